@@ -1,0 +1,3 @@
+package app.core
+
+class CoreHolder private constructor()

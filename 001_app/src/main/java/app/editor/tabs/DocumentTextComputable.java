@@ -1,0 +1,16 @@
+package app.editor.tabs;
+
+import com.intellij.openapi.util.Computable;
+
+public final class DocumentTextComputable<T> implements Computable {
+   final MarkdownSplitEditor editor;
+
+   public DocumentTextComputable(MarkdownSplitEditor editor) {
+      super();
+      this.editor = editor;
+   }
+
+   public final T compute() {
+      return (T) MarkdownSplitEditor.getEditorHolder(this.editor).getEditorTarget().getEditor().getDocument().getText();
+   }
+}

@@ -1,0 +1,10 @@
+package app.editor.tabs;
+
+public interface ResultListener {
+
+    void onStarted();
+
+    void onFinished();
+
+    final ResultTopics topics = ResultTopics.instance;
+}

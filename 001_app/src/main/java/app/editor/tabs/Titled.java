@@ -1,0 +1,7 @@
+package app.editor.tabs;
+
+public interface Titled {
+   String getTitle();
+
+   void setTitle(String value);
+}

@@ -1,0 +1,8 @@
+package app.events;
+
+public interface ChangeListener {
+
+    TopicHolder topic = TopicHolder.INSTANCE;
+
+    void onChanged();
+}

@@ -1,0 +1,3 @@
+package app.events
+
+class NonInstantiable private constructor()

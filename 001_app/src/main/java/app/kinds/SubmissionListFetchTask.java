@@ -1,0 +1,36 @@
+package app.kinds;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.jetbrains.concurrency.AsyncPromise;
+
+public final class SubmissionListFetchTask implements Runnable {
+
+    final AsyncPromise promise;
+    final AtomicReference reference;
+    final AssociationEditor editor;
+
+    public SubmissionListFetchTask(AsyncPromise promise, AtomicReference reference, AssociationEditor editor) {
+        this.promise = promise;
+        this.reference = reference;
+        this.editor = editor;
+    }
+
+    @Override
+    public final void run() {
+        List subs;
+        try {
+            try {
+                subs = AssociationEditor.fetchSubmissions(this.editor);
+            } catch (Throwable th) {
+                this.reference.compareAndSet(null, th);
+                subs = null;
+            }
+        } catch (Throwable th) {
+            this.promise.setError(th);
+            return;
+        }
+        this.promise.setResult(subs);
+    }
+}

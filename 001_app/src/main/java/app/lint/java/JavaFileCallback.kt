@@ -1,0 +1,20 @@
+package app.lint.java
+
+import app.core.config.ConfigHolder
+import com.intellij.psi.PsiFile
+import com.intellij.psi.PsiJavaFile
+
+class JavaFileCallback(private val inspector: FileInspector) : (PsiFile) -> Unit {
+
+    override fun invoke(file: PsiFile) {
+        val isTest = FileInspector.isStrict()
+        // In strict mode the file is expected to be Java; otherwise non-Java files are skipped
+        var javaFile: PsiJavaFile? = if (isTest) file as PsiJavaFile else file as? PsiJavaFile
+        javaFile?.let {
+            inspector.inspect(it)
+        }
+        if (isTest) {
+            ConfigHolder.update(arrayOfNulls<String>(3))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.action;
+
+import com.intellij.openapi.util.Computable;
+
+import kotlin.Unit;
+
+import app.editor.tabs.EditorHolder;
+
+public final class ClearEditorTextC<T> implements Computable {
+   final EditorHolder holder;
+
+   public ClearEditorTextC(EditorHolder context) {
+      super();
+      this.holder = context;
+   }
+
+   public final T compute() {
+      this.holder.getSource().getHost().getEditorTarget().getEditor().getDocument().setText((CharSequence) "");
+      return (T) Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,30 @@
+package app.ui.action;
+
+import com.intellij.openapi.project.Project;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+import app.action.lazy.ActionRunner;
+import app.editor.tabs.EditorView;
+
+public final class OpenDialogTask implements Runnable {
+   final Project project;
+   final AssociationEditor editor;
+   final EditorView target;
+   final List association;
+
+   public OpenDialogTask(Project project, AssociationEditor editor, EditorView target, List association) {
+      super();
+      this.project = project;
+      this.editor = editor;
+      this.target = target;
+      this.association = association;
+   }
+
+   @Override
+   public final void run() {
+      ActionRunner.runLazily$default(ActionRunner.INSTANCE, null, (Function0) (new OpenDialogAction(this.project, this.editor, this.target, this.association)), 1, null);
+   }
+}

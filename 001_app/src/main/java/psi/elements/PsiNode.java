@@ -1,0 +1,6 @@
+package psi.elements;
+
+import com.intellij.psi.PsiElement;
+
+public interface PsiNode extends PsiElement {
+}

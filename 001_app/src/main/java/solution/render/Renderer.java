@@ -1,0 +1,10 @@
+package solution.render;
+
+import java.util.Map;
+
+import plugin.core.app.solution.generation.ClassContext;
+import plugin.core.app.solution.generation.Node2;
+
+public interface Renderer extends Node2 {
+    public abstract String render(Map<String, Object> properties, ClassContext context, boolean reformat);
+}

@@ -1,0 +1,9 @@
+package z.c.p.lang.psi;
+
+import com.intellij.psi.PsiElement;
+
+public interface NamedElement extends PsiElement {
+
+    String elementName();
+    
+}

@@ -1,0 +1,7 @@
+package z.c.p.lang.psi.impl;
+
+import com.intellij.psi.PsiElement;
+
+public interface StatementElement extends PsiElement {
+
+}
