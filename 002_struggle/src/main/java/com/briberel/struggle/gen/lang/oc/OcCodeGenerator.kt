@@ -4,6 +4,7 @@ import com.briberel.struggle.gen.generate.CodeGeneratorDelegate
 import com.briberel.struggle.gen.generate.IncompatibleFunction
 import com.briberel.struggle.gen.generate.TemplateContext
 import com.briberel.struggle.lang.provider.LeetCodeLang
+import com.intellij.psi.PsiFile
 import com.jetbrains.cidr.lang.psi.OCFunctionDeclaration
 
 /**
@@ -21,10 +22,9 @@ class OcCodeGenerator(private val lang: LeetCodeLang) : CodeGeneratorDelegate {
             ?: throw RuntimeException("Can't find template solution method")
         val parameters = function.parameterList?.parameters
         return object : IncompatibleFunction {
-            override fun getFunctionName(): String {
-                return function.name
+            override val functionName: String
+                get() = function.name
                     ?: throw RuntimeException("Can't determine c++ method name")
-            }
 
             /**
              * Returns null past the end or when the list is missing, so callers can iterate until
@@ -38,21 +38,26 @@ class OcCodeGenerator(private val lang: LeetCodeLang) : CodeGeneratorDelegate {
                 return OcParameter(declarator.name, declarator.type.isPointer)
             }
 
-            override fun getReturn(): OcReturn {
-                val returnType = function.returnType
-                return OcReturn(
-                    returnType.name, returnType.isPointer,
-                    returnType.isClassType, returnType.isInstanceable
-                )
-            }
+            override val `return`: OcReturn
+                get() {
+                    val returnType = function.returnType
+                    return OcReturn(
+                        returnType.name, returnType.isPointer,
+                        returnType.isClassType, returnType.isInstanceable
+                    )
+                }
         }
     }
 
     /**
      * These names must match the descriptors registered in OcCodeGeneratorFactory.
      */
-    override fun getTemplateFileName(): String {
-        return if (isC()) "lc-c.c" else "lc-cpp.cpp"
+    override val templateFileName: String
+        get() = if (isC()) "lc-c.c" else "lc-cpp.cpp"
+
+    override fun postUpdateGenCode(genPsiFile: PsiFile) {
+        genPsiFile.project.getService(CMakeService::class.java)
+            .addExec(if (isC()) "lca-gen-c" else "lca-gen-cpp", genPsiFile)
     }
 
     /**

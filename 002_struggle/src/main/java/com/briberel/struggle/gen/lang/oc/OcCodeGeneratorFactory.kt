@@ -22,10 +22,11 @@ class OcCodeGeneratorFactory : CodeGeneratorDelegateFactory {
      * Template names must match OcCodeGenerator.getTemplateFileName. Both templates use the OC
      * file icon.
      */
-    override fun getFileTemplateDescriptors(): Array<FileTemplateDescriptor> {
+    override val fileTemplateDescriptors: Array<FileTemplateDescriptor>
+        get() {
         val cTemplateDescriptor = FileTemplateDescriptor("lc-c.c", OCFileType.INSTANCE.icon)
         val cplusplusTemplateDescriptor = FileTemplateDescriptor("lc-cpp.cpp", OCFileType.INSTANCE.icon)
         return arrayOf(cTemplateDescriptor, cplusplusTemplateDescriptor)
-    }
+        }
 
 }

@@ -1,0 +1,30 @@
+// Stand-in for the IDE's action event: a data context and a presentation.
+package com.intellij.openapi.actionSystem;
+
+import com.intellij.openapi.project.Project;
+
+public class AnActionEvent {
+    private final DataContext dataContext;
+    private final Presentation presentation;
+
+    public AnActionEvent(DataContext dataContext, Presentation presentation) {
+        this.dataContext = dataContext;
+        this.presentation = presentation;
+    }
+
+    public DataContext getDataContext() {
+        return dataContext;
+    }
+
+    public Presentation getPresentation() {
+        return presentation;
+    }
+
+    public Project getProject() {
+        return dataContext.getData(CommonDataKeys.PROJECT);
+    }
+
+    public <T> T getData(DataKey<T> key) {
+        return dataContext.getData(key);
+    }
+}

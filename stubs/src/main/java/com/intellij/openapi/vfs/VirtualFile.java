@@ -1,0 +1,66 @@
+// Stand-in for the IDE's virtual file, over a java.io.File.
+package com.intellij.openapi.vfs;
+
+import com.intellij.openapi.util.UserDataHolderBase;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+public class VirtualFile extends UserDataHolderBase {
+    private final File file;
+
+    VirtualFile(File file) {
+        this.file = file;
+    }
+
+    public File getIoFile() {
+        return file;
+    }
+
+    public String getPath() {
+        return file.getPath().replace('\\', '/');
+    }
+
+    public String getName() {
+        return file.getName();
+    }
+
+    public String getExtension() {
+        int dot = file.getName().lastIndexOf('.');
+        return dot < 0 ? null : file.getName().substring(dot + 1);
+    }
+
+    public boolean isDirectory() {
+        return file.isDirectory();
+    }
+
+    public boolean isValid() {
+        return file.exists();
+    }
+
+    public VirtualFile getParent() {
+        return LocalFileSystem.getInstance().findFileByIoFile(file.getParentFile());
+    }
+
+    public VirtualFile findChild(String name) {
+        return LocalFileSystem.getInstance().findFileByIoFile(new File(file, name));
+    }
+
+    public byte[] contentsToByteArray() throws IOException {
+        return Files.readAllBytes(file.toPath());
+    }
+
+    public void setBinaryContent(byte[] content) throws IOException {
+        Files.write(file.toPath(), content);
+    }
+
+    public void delete(Object requestor) throws IOException {
+        Files.delete(file.toPath());
+    }
+
+    @Override
+    public String toString() {
+        return getPath();
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the IDE's parsers: a minimal declaration reader (functions, parameters, return types).
+package com.intellij.psi.impl.source;
+
+import com.intellij.psi.PsiElement;
+import com.jetbrains.cidr.lang.psi.OCFunctionDeclaration;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class DeclarationReader {
+    private static final Pattern C_FUNCTION =
+            Pattern.compile("(?m)^[ \\t]*([A-Za-z_][\\w:<>, \\t*&]*?[*&]?)[ \\t]*\\b([A-Za-z_]\\w*)\\s*\\(([^)]*)\\)\\s*\\{");
+
+    public static List<PsiElement> read(PsiElement file, String extension, String text) {
+        List<PsiElement> elements = new ArrayList<>();
+        if (extension == null) return elements;
+        switch (extension) {
+            case "c", "cpp", "cc", "h", "hpp" -> {
+                Matcher m = C_FUNCTION.matcher(text);
+                while (m.find()) {
+                    if (m.group(1).matches("(?s).*\\b(return|else|if|while|for|switch|class|struct)\\b.*")) continue;
+                    elements.add(new OCFunctionDeclaration(file, m.group(), m.group(2), m.group(1), splitTopLevel(m.group(3))));
+                }
+            }
+            default -> { }
+        }
+        return elements;
+    }
+
+    /** Splits on commas outside of angle brackets and parentheses. */
+    public static List<String> splitTopLevel(String list) {
+        List<String> parts = new ArrayList<>();
+        int depth = 0;
+        StringBuilder cur = new StringBuilder();
+        for (char c : list.toCharArray()) {
+            if (c == '<' || c == '(' || c == '[') depth++;
+            if (c == '>' || c == ')' || c == ']') depth--;
+            if (c == ',' && depth == 0) {
+                parts.add(cur.toString().trim());
+                cur.setLength(0);
+            } else {
+                cur.append(c);
+            }
+        }
+        if (!cur.toString().isBlank()) parts.add(cur.toString().trim());
+        return parts;
+    }
+}
