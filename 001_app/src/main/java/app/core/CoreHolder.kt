@@ -1,3 +1,3 @@
 package app.core
 
-class CoreHolder private constructor()
+class CoreHolder(@Suppress("UNUSED_PARAMETER") marker: Any?)

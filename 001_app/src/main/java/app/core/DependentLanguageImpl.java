@@ -16,7 +16,7 @@ public final class DependentLanguageImpl extends Language implements DependentLa
         // decodes the language id
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -43,7 +43,7 @@ public final class DependentLanguageImpl extends Language implements DependentLa
             }
             chars[index] = (char) (chars[index] ^ (37 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         languageId = new String(chars).intern();
         FACTORY = new CoreHolder(null);
         INSTANCE = new DependentLanguageImpl();

@@ -1,0 +1,17 @@
+package app.kinds
+
+/** The site kind in force; the kind selector changes it. */
+object ActionKindRegistry {
+    @Volatile
+    private var kind: ActionKind = ActionKind.GLOBAL
+
+    @JvmStatic
+    fun current(): ActionKind = kind
+
+    fun currentKind(): ActionKind = kind
+
+    @JvmStatic
+    fun select(kind: ActionKind) {
+        this.kind = kind
+    }
+}
