@@ -10,6 +10,9 @@ object ActionKindRegistry {
 
     fun currentKind(): ActionKind = kind
 
+    /** The class that holds the kinds, as error reports name it. */
+    fun factory(): Any = javaClass.name
+
     @JvmStatic
     fun select(kind: ActionKind) {
         this.kind = kind

@@ -1,6 +1,6 @@
 package app.action.lazy;
 
-public final class LazyFlag implements Condition {
+public final class LazyFlag implements Condition2 {
 
     // Fields
 

@@ -9,7 +9,7 @@ public final class Services {
         // decodes the obfuscated reporter string
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -36,7 +36,7 @@ public final class Services {
             }
             chars[index] = (char) (chars[index] ^ (118 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         String decoded = new String(chars).intern();
         REGISTRY = Registry.Companion.getInstance();
         DEFAULT_CONFIG = new StatusReporter(decoded);

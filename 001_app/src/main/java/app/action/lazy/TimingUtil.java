@@ -9,7 +9,7 @@ public final class TimingUtil {
         // decodes the obfuscated logger category
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -36,8 +36,8 @@ public final class TimingUtil {
             }
             chars[index] = (char) (chars[index] ^ (71 ^ mask));
             index++;
-        } while (index < chars.length);
-        LOG = LoggerProvider.getLogger(new String(chars).intern());
+        }
+        LOG = LoggerFactory.getLogger(new String(chars).intern());
     }
 
     private static final long minutesToMillis(int minutes) { return 60000L * minutes; }

@@ -9,14 +9,14 @@ import com.intellij.idea.IdeaLogger
 import com.intellij.openapi.application.ApplicationInfo
 import com.intellij.openapi.util.SystemInfo
 
-class ReportBuilder private constructor() {
+class ReportBuilder {
     fun buildReport(extraInfo: String? = null): ReportData {
         val appServices = ServiceHolder.getEntries()
 
         val appInfo = ApplicationInfo.getInstance()
         val buildInfo = appInfo.build
 
-        val kindName = ActionKindRegistry.currentKind().name()
+        val kindName = ActionKindRegistry.currentKind().name
         val pluginVersion = if (appServices == null) PluginRegistry.descriptor()?.version else null
         val actionListInfo = if (appServices == null) AppState.current()?.language()?.displayName else null
 

@@ -21,6 +21,7 @@ public class PsiManager {
     }
 
     public PsiFile findFile(VirtualFile file) {
-        return file.isDirectory() ? null : new PsiFileImpl(project, file);
+        if (file.isDirectory()) return null;
+        return "java".equals(file.getExtension()) ? new PsiJavaFile.Impl(project, file) : new PsiFileImpl(project, file);
     }
 }

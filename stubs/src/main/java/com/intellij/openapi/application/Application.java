@@ -28,6 +28,10 @@ public class Application {
         runnable.run();
     }
 
+    public void invokeLater(Runnable runnable, ModalityState state) {
+        runnable.run();
+    }
+
     public void invokeAndWait(Runnable runnable) {
         runnable.run();
     }

@@ -22,6 +22,10 @@ public class VirtualFile extends UserDataHolderBase {
         return file.getPath().replace('\\', '/');
     }
 
+    public String getUrl() {
+        return "file://" + getPath();
+    }
+
     public String getName() {
         return file.getName();
     }

@@ -1,0 +1,5 @@
+package app.core.report
+
+object CacheScreen {
+    fun instance(): CacheScreen = this
+}

@@ -1,0 +1,5 @@
+// Stand-in for the debugger's breakpoint properties.
+package com.intellij.xdebugger.breakpoints;
+
+public abstract class XBreakpointProperties<T> {
+}
