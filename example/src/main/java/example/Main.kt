@@ -5,6 +5,16 @@ import com.briberel.struggle.gen.generate.SolutionGenerator
 import com.briberel.struggle.gen.lang.oc.OcParameter
 import com.briberel.struggle.gen.lang.oc.OcReturn
 import com.briberel.struggle.lang.provider.LeetCodeLang
+import app.action.lazy.ActivationStatus
+import app.action.lazy.LazyFlag
+import app.action.lazy.TimingUtil
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.diagnostic.ErrorReportSubmitter
+import com.intellij.openapi.diagnostic.IdeaLoggingEvent
+import com.intellij.xdebugger.XDebuggerManager
+import z.c.p.breakpoint.BreakpointsComputable
+import z.c.p.breakpoint.LineBreakpointType
+import z.c.p.breakpoint.RemoveBreakpointsComputable
 import com.intellij.ide.plugins.PluginHost
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
@@ -18,7 +28,7 @@ import kotlin.system.exitProcess
 
 fun main(args: Array<String>) {
     if (args.size < 2) {
-        println("usage: <project folder> action <id> | generate <language> <solution file>")
+        println("usage: <project folder> action <id> | generate <language> <solution file> | licence <PAID|NOT_INITIALIZED|TRIAL> | report <text> | breakpoints <file> <line>...")
         exitProcess(2)
     }
     val project = PluginHost.openProject(File(args[0]))
@@ -26,6 +36,9 @@ fun main(args: Array<String>) {
     when (args[1]) {
         "action" -> performAction(project, step[0], step.getOrNull(1))
         "generate" -> generate(project, step[0], File(step[1]))
+        "licence" -> licence(ActivationStatus.valueOf(step[0]))
+        "report" -> report(step.joinToString(" "))
+        "breakpoints" -> breakpoints(project, File(step[0]), step.drop(1).map { it.toInt() })
         else -> println("unknown step: ${args[1]}")
     }
 }
@@ -55,4 +68,31 @@ fun generate(project: Project, language: String, solution: File) {
         .forEach { println("  parameter ${it!!.name} pointer=${it.isPointer}") }
     val ret = function.`return` as OcReturn
     println("  returns ${ret.name} pointer=${ret.isPointer} class=${ret.isClassType} instanceable=${ret.isInstanceable}")
+}
+
+/** The licence check a paid step makes: the status, then the licence registry for the rest. */
+fun licence(status: ActivationStatus) {
+    println("licence $status: ${TimingUtil.check(LazyFlag(), status)}")
+}
+
+/** Hands one error to the plug-in's error-report extension, as the IDE's error dialog does. */
+fun report(extra: String) {
+    val handler = PluginHost.extensions("errorHandler")[0].getAttribute("implementation")
+    val submitter = PluginHost.instantiate(handler, null) as ErrorReportSubmitter
+    val event = IdeaLoggingEvent("step failed", IllegalStateException("example failure"))
+    submitter.submit(arrayOf(event), extra, null) { println("report: ${it.status}") }
+}
+
+/** Sets the plug-in's line breakpoints on a file's lines, then lists and removes them. */
+fun breakpoints(project: Project, file: File, lines: List<Int>) {
+    val manager = XDebuggerManager.getInstance(project).breakpointManager
+    val typeClass = PluginHost.extensions("xdebugger.breakpointType")[0].getAttribute("implementation")
+    val type = PluginHost.instantiate(typeClass, null) as LineBreakpointType
+    val vf = LocalFileSystem.getInstance().findFileByIoFile(file) ?: return println("no file $file")
+    lines.forEach { manager.addLineBreakpoint(type, vf.url, it, type.createBreakpointProperties(vf, it)) }
+    val app = ApplicationManager.getApplication()
+    val listed = app.runReadAction(BreakpointsComputable<Collection<*>>(manager)) as Collection<*>
+    println("listed ${listed.size}")
+    app.runWriteAction(RemoveBreakpointsComputable<Unit>(listed, manager))
+    println("left ${manager.allBreakpoints.size}")
 }

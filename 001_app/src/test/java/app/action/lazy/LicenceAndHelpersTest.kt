@@ -1,0 +1,96 @@
+package app.action.lazy
+
+import app.editor.tabs.Lifecycle
+import app.lint.java.FileInspector
+import com.intellij.notification.NotificationType
+import com.intellij.notification.Notifications
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.vfs.LocalFileSystem
+import com.intellij.psi.PsiManager
+import com.intellij.ide.plugins.PluginHost
+import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.io.TempDir
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
+
+class LicenceAndHelpersTest {
+    @Test
+    fun `the licence check reports the plug-in unlicensed and refuses what the registry decides`() {
+        val before = Notifications.Bus.POSTED.count { it.type == NotificationType.WARNING }
+        assertFalse(TimingUtil.check(LazyFlag(), ActivationStatus.TRIAL))
+        assertEquals(before + 1, Notifications.Bus.POSTED.count { it.type == NotificationType.WARNING })
+        assertFalse(Services.getRegistry().isValid())
+    }
+
+    @Test
+    fun `paid and not initialised statuses pass without asking the registry`() {
+        val asked = object : Condition2 {
+            override fun isMet() = fail<Boolean>("the registry was asked")
+            override fun isAllowed() = false
+        }
+        assertTrue(TimingUtil.check(asked, ActivationStatus.PAID))
+        assertTrue(TimingUtil.check(asked, ActivationStatus.NOT_INITIALIZED))
+    }
+
+    @Test
+    fun `the policy's delays grow by the multiplier within the band and stop after the maximum elapsed time`() {
+        val now = AtomicLong()
+        val config = TimingConfig().apply { clock = Clock { now.get() } }
+        val policy = config.newPolicy()
+        var interval = 500.0
+        repeat(12) {
+            val delay = policy.nextDelay()
+            assertTrue(delay >= Math.round(interval * 0.5) && delay <= Math.round(interval * 1.5), "$delay for $interval")
+            interval = minOf(interval * 1.5, 60000.0)
+            now.addAndGet(1_000_000L)
+        }
+        now.set(900_001L * 1_000_000L)
+        assertEquals(TimingPolicy.STOP, policy.nextDelay())
+    }
+
+    @Test
+    fun `the sleeper sleeps to its deadline`() {
+        val start = System.nanoTime()
+        Sleeper.INSTANCE.sleepFor(50)
+        assertTrue(System.nanoTime() - start >= 50_000_000L)
+    }
+
+    @Test
+    fun `hex digests and ids`() {
+        assertEquals("00abff", HexDigest.toHex(byteArrayOf(0x00, 0xAB.toByte(), 0xFF.toByte())))
+        val ids = IdSequence()
+        val first = ids.createSource()
+        assertEquals(listOf(0L, 1L), listOf(first.next(), first.next()))
+        assertEquals(2L, ids.createSource().next())
+    }
+
+    @Test
+    fun `problem lifecycle events raise the registry's counters`() {
+        val registry = Registry.instance
+        val counters = { listOf(Registry.openCounter(registry), Registry.saveCounter(registry), Registry.closeCounter(registry), Registry.resetCounter(registry)).map { it.get() } }
+        val before = counters()
+        ApplicationManager.getApplication().messageBus.syncPublisher(Lifecycle.topics.topic).run { onOpen(); onSave(); onClose(); onReset() }
+        assertEquals(before.map { it + 1 }, counters())
+    }
+
+    @Test
+    fun `a scheduled action runs its callback`() {
+        val done = CountDownLatch(1)
+        ScheduledAction { done.countDown() }.schedule(10)
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun `the inspection callback inspects Java files and skips the rest`(@TempDir dir: File) {
+        val project = PluginHost.openProject(dir)
+        val inspector = FileInspector()
+        for (name in listOf("A.java", "a.cpp")) {
+            val file = LocalFileSystem.getInstance().findFileByIoFile(File(dir, name).apply { writeText("") })!!
+            inspector.callback()(PsiManager.getInstance(project).findFile(file)!!)
+        }
+        assertEquals(listOf("A.java"), inspector.inspected)
+    }
+}
