@@ -5,12 +5,17 @@ import com.briberel.struggle.gen.generate.SolutionGenerator
 import com.briberel.struggle.gen.lang.oc.OcParameter
 import com.briberel.struggle.gen.lang.oc.OcReturn
 import com.briberel.struggle.lang.provider.LeetCodeLang
+import app.events.AssociationHost
+import app.events.InterpretClient
+import app.events.ProjectEventListener
+import app.events.ProjectSession
 import com.intellij.ide.plugins.PluginHost
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.Presentation
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.LocalFileSystem
 import java.io.File
@@ -26,6 +31,9 @@ fun main(args: Array<String>) {
     when (args[1]) {
         "action" -> performAction(project, step[0], step.getOrNull(1))
         "generate" -> generate(project, step[0], File(step[1]))
+        "delete" -> delete(project, File(step[0]), step.drop(1))
+        "clean" -> clean(project, step)
+        "event" -> publish(project, step[0])
         else -> println("unknown step: ${args[1]}")
     }
 }
@@ -55,4 +63,43 @@ fun generate(project: Project, language: String, solution: File) {
         .forEach { println("  parameter ${it!!.name} pointer=${it.isPointer}") }
     val ret = function.`return` as OcReturn
     println("  returns ${ret.name} pointer=${ret.isPointer} class=${ret.isClassType} instanceable=${ret.isInstanceable}")
+}
+
+/** Sets the plug-in's associations from problem=file pairs, as its stored state would hold them. */
+fun associate(project: Project, pairs: List<String>): AssociationHost {
+    val host = AssociationHost.getInstance(project)
+    pairs.map { it.split('=', limit = 2) }.forEach { (problem, file) ->
+        AssociationHost.editor(host).associateFiles[problem] = LocalFileSystem.getInstance().findFileByIoFile(File(file))?.path ?: file
+    }
+    return host
+}
+
+/** Deletes the file as the IDE does, which sends its file event, then prints the associations left. */
+fun delete(project: Project, file: File, pairs: List<String>) {
+    val host = associate(project, pairs)
+    val virtualFile = LocalFileSystem.getInstance().findFileByIoFile(file) ?: return println("no file $file")
+    ApplicationManager.getApplication().runWriteAction(Runnable { virtualFile.delete(project) })
+    println("deleted ${virtualFile.name}: exists=${file.exists()}")
+    println("associations ${AssociationHost.editor(host).associateFiles.mapValues { File(it.value).name }}")
+}
+
+/** Deletes the associated files through the plug-in, then prints which are left on disk and associated. */
+fun clean(project: Project, pairs: List<String>) {
+    val host = associate(project, pairs)
+    val files = AssociationHost.editor(host).associateFiles.values.map { File(it) }
+    host.activate()
+    files.forEach { println("${it.name}: exists=${it.exists()}") }
+    println("associations ${AssociationHost.editor(host).associateFiles}")
+}
+
+/** Publishes an event on the plug-in's project topic, then prints the run and project sessions. */
+fun publish(project: Project, name: String) {
+    val topic = ApplicationManager.getApplication().messageBus.syncPublisher(ProjectEventListener.topicHolder.topic)
+    val session = project.getService(ProjectSession::class.java)
+    println("run session active=${InterpretClient.isActive()}")
+    when (name) {
+        "reset" -> topic.onReset()
+        else -> return println("unknown event: $name")
+    }
+    println("after $name: run session active=${InterpretClient.isActive()}, project session state=${session.state}")
 }

@@ -17,7 +17,7 @@ public final class DeleteFilesComputable<T> implements Computable {
         // decodes the obfuscated requestor string
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -44,7 +44,7 @@ public final class DeleteFilesComputable<T> implements Computable {
             }
             chars[index] = (char) (chars[index] ^ (116 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         fileName = new String(chars).intern();
     }
 

@@ -54,12 +54,15 @@ public class PluginHost {
         }
     }
 
-    /** Opens a project over a folder and subscribes the plug-in's project listeners. */
+    /** Opens a project over a folder, subscribes the plug-in's project listeners and creates its preloaded services. */
     public static Project openProject(File folder) throws Exception {
         load();
         Project project = new Project(folder.getAbsoluteFile());
         for (Element listeners : children(root, "projectListeners")) {
             for (Element l : children(listeners, "listener")) subscribe(project.getMessageBus(), l, project);
+        }
+        for (Element s : extensions("projectService")) {
+            if ("true".equals(s.getAttribute("preload"))) project.getService(Class.forName(s.getAttribute("serviceImplementation")));
         }
         return project;
     }

@@ -1,11 +1,14 @@
 // Stand-in for the IDE's virtual file, over a java.io.File.
 package com.intellij.openapi.vfs;
 
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.util.UserDataHolderBase;
+import com.intellij.openapi.vfs.newvfs.events.VFileDeleteEvent;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.List;
 
 public class VirtualFile extends UserDataHolderBase {
     private final File file;
@@ -57,6 +60,8 @@ public class VirtualFile extends UserDataHolderBase {
 
     public void delete(Object requestor) throws IOException {
         Files.delete(file.toPath());
+        ApplicationManager.getApplication().getMessageBus().syncPublisher(VirtualFileManager.VFS_CHANGES)
+                .after(List.of(new VFileDeleteEvent(requestor, this)));
     }
 
     @Override
