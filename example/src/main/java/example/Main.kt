@@ -15,6 +15,10 @@ import com.intellij.xdebugger.XDebuggerManager
 import z.c.p.breakpoint.BreakpointsComputable
 import z.c.p.breakpoint.LineBreakpointType
 import z.c.p.breakpoint.RemoveBreakpointsComputable
+import app.events.AssociationHost
+import app.events.InterpretClient
+import app.events.ProjectEventListener
+import app.events.ProjectSession
 import com.intellij.ide.plugins.PluginHost
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
@@ -39,6 +43,9 @@ fun main(args: Array<String>) {
         "licence" -> licence(ActivationStatus.valueOf(step[0]))
         "report" -> report(step.joinToString(" "))
         "breakpoints" -> breakpoints(project, File(step[0]), step.drop(1).map { it.toInt() })
+        "delete" -> delete(project, File(step[0]), step.drop(1))
+        "clean" -> clean(project, step)
+        "event" -> publish(project, step[0])
         else -> println("unknown step: ${args[1]}")
     }
 }
@@ -95,4 +102,43 @@ fun breakpoints(project: Project, file: File, lines: List<Int>) {
     println("listed ${listed.size}")
     app.runWriteAction(RemoveBreakpointsComputable<Unit>(listed, manager))
     println("left ${manager.allBreakpoints.size}")
+}
+
+/** Sets the plug-in's associations from problem=file pairs, as its stored state would hold them. */
+fun associate(project: Project, pairs: List<String>): AssociationHost {
+    val host = AssociationHost.getInstance(project)
+    pairs.map { it.split('=', limit = 2) }.forEach { (problem, file) ->
+        AssociationHost.editor(host).associateFiles[problem] = LocalFileSystem.getInstance().findFileByIoFile(File(file))?.path ?: file
+    }
+    return host
+}
+
+/** Deletes the file as the IDE does, which sends its file event, then prints the associations left. */
+fun delete(project: Project, file: File, pairs: List<String>) {
+    val host = associate(project, pairs)
+    val virtualFile = LocalFileSystem.getInstance().findFileByIoFile(file) ?: return println("no file $file")
+    ApplicationManager.getApplication().runWriteAction(Runnable { virtualFile.delete(project) })
+    println("deleted ${virtualFile.name}: exists=${file.exists()}")
+    println("associations ${AssociationHost.editor(host).associateFiles.mapValues { File(it.value).name }}")
+}
+
+/** Deletes the associated files through the plug-in, then prints which are left on disk and associated. */
+fun clean(project: Project, pairs: List<String>) {
+    val host = associate(project, pairs)
+    val files = AssociationHost.editor(host).associateFiles.values.map { File(it) }
+    host.activate()
+    files.forEach { println("${it.name}: exists=${it.exists()}") }
+    println("associations ${AssociationHost.editor(host).associateFiles}")
+}
+
+/** Publishes an event on the plug-in's project topic, then prints the run and project sessions. */
+fun publish(project: Project, name: String) {
+    val topic = ApplicationManager.getApplication().messageBus.syncPublisher(ProjectEventListener.topicHolder.topic)
+    val session = project.getService(ProjectSession::class.java)
+    println("run session active=${InterpretClient.isActive()}")
+    when (name) {
+        "reset" -> topic.onReset()
+        else -> return println("unknown event: $name")
+    }
+    println("after $name: run session active=${InterpretClient.isActive()}, project session state=${session.state}")
 }
