@@ -22,6 +22,7 @@ public abstract class Language {
     }
 
     public static Language findLanguageByID(String id) {
+        HostLanguage.load();
         return id == null ? null : REGISTERED.get(id);
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for the IDE's comment element.
+package com.intellij.psi;
+
+public interface PsiComment extends PsiElement {
+}
