@@ -15,6 +15,7 @@ import com.vladsch.flexmark.html.renderer.NodeRenderer
 import com.vladsch.flexmark.html.renderer.NodeRendererContext
 import com.vladsch.flexmark.html.renderer.NodeRenderingHandler
 import com.vladsch.flexmark.util.ast.TextCollectingVisitor
+import com.vladsch.flexmark.util.html.Attributes
 import com.vladsch.flexmark.util.sequence.BasedSequence
 import com.vladsch.flexmark.util.sequence.Escaping
 import java.util.Base64
@@ -65,9 +66,10 @@ class MarkdownHtmlRenderer(private val host: MarkdownRenderHost) : NodeRenderer 
             return strings
         }
 
-        // 每段由长度字符引导，首段长度单独给出
+        // 每段由长度字符引导，首段长度单独给出；空数据不填任何条目
         private fun unpackChunk(out: Array<String?>, start: Int, data: String, firstLength: Int, key: Int): Int {
             var count = start
+            if (data.isEmpty()) return count
             var pos = 0
             var length = firstLength
             while (true) {
@@ -86,7 +88,7 @@ class MarkdownHtmlRenderer(private val host: MarkdownRenderHost) : NodeRenderer 
         private fun decodeString(id: Int, seed: Int): String {
             val index = (id xor 0xfffff79d.toInt()) and 0xffff
             decodedStrings[index]?.let { return it }
-            val chars = packedStrings[index]!!.toCharArray()
+            val chars = (packedStrings[index] ?: return "").toCharArray()
             val offset = KEY_TABLE[chars[0].code and 0xff]
             var evenKey = (seed and 0xff) - offset
             if (evenKey < 0) evenKey += 256
@@ -112,6 +114,15 @@ class MarkdownHtmlRenderer(private val host: MarkdownRenderHost) : NodeRenderer 
         ): String {
             return decodeString(-2128, -12225) + id + "" + rev
         }
+
+        /** Guard G19: non-null, so FencedCodeBlockFilter records its match. */
+        fun getGuard(): Any? = KEY_TABLE
+
+        fun getLanguageName(code: FencedCodeBlock, options: HtmlRendererOptions) = resolveLanguage(code, options)
+
+        // The hidden tag names are empty here and flexmark throws on an empty tag: such a tag and its attributes are left out.
+        private fun HtmlWriter.tagOrSkip(name: String, void: Boolean = false): HtmlWriter =
+            if (name.isEmpty()) setAttributes(Attributes.EMPTY) else tag(name, void)
 
         private fun resolveLanguage(code: FencedCodeBlock, options: HtmlRendererOptions): String? {
             val info: BasedSequence?
@@ -241,7 +252,7 @@ class MarkdownHtmlRenderer(private val host: MarkdownRenderHost) : NodeRenderer 
 
         writer.line()
         writer.srcPosWithTrailingEOL(element.chars).withAttr()
-            .tag(decodeString(-2169, -15735))
+            .tagOrSkip(decodeString(-2169, -15735))
             .openPre()
 
         if (info.isNotNull && !info.isBlank) {
@@ -262,7 +273,7 @@ class MarkdownHtmlRenderer(private val host: MarkdownRenderHost) : NodeRenderer 
         }
 
         writer.srcPosWithEOL(element.contentChars).withAttr(CoreNodeRenderer.CODE_CONTENT)
-            .tag(decodeString(-2114, -1103))
+            .tagOrSkip(decodeString(-2114, -1103))
         if (language != null) {
             writer.raw(CodeHighlighter.render(language, element))
         } else if (renderChildren) {
@@ -270,8 +281,8 @@ class MarkdownHtmlRenderer(private val host: MarkdownRenderHost) : NodeRenderer 
         } else {
             writer.text(codeContent)
         }
-        writer.tag(decodeString(-2129, -19835))
-        writer.tag(decodeString(-2123, 17518)).closePre()
+        writer.tagOrSkip(decodeString(-2129, -19835))
+        writer.tagOrSkip(decodeString(-2123, 17518)).closePre()
         writer.lineIf(opts.htmlBlockCloseTagEol)
     }
 
@@ -282,7 +293,7 @@ class MarkdownHtmlRenderer(private val host: MarkdownRenderHost) : NodeRenderer 
 
         var resolved = context.resolveLink(LinkType.IMAGE, image.url.unescape(), null, null)
         var src = resolved.url
-        if (!image.urlContent.isEmpty) src += Escaping.percentEncodeUrl(image.urlContent)
+        if (!image.urlContent.isEmpty()) src += Escaping.percentEncodeUrl(image.urlContent)
             .replace("", decodeString(-2119, -10335))
             .replace(decodeString(-2163, -6796), "")
             .replace(decodeString(-2117, -32451), decodeString(-2150, 22280))
@@ -304,7 +315,7 @@ class MarkdownHtmlRenderer(private val host: MarkdownRenderHost) : NodeRenderer 
             resolved = resolved.withTitle(image.title.unescape())
         }
         writer.attr(resolved.nonNullAttributes)
-        writer.srcPos(image.chars).withAttr(resolved).tagVoid(decodeString(-2171, -1056))
+        writer.srcPos(image.chars).withAttr(resolved).tagOrSkip(decodeString(-2171, -1056), true)
     }
 
     private fun isUuid(value: String): Boolean {
@@ -323,9 +334,9 @@ class MarkdownHtmlRenderer(private val host: MarkdownRenderHost) : NodeRenderer 
         }
         writer.withAttr().attr(
             decodeString(-2118, 16739), decodeString(-2156, -18226)
-        ).withAttr().tag(tag)
+        ).withAttr().tagOrSkip(tag)
         writer.text(node.text)
-        writer.tag("" + tag)
+        writer.tagOrSkip("" + tag)
     }
 
     private fun forEachAdjacentBlock(

@@ -1,0 +1,68 @@
+package app.editor.tabs
+
+import app.comment.style.LanguageDescriptor
+import app.editor.tabs.ranges.MarkdownRenderHost
+import app.editor.tabs.ranges.PendingImage
+import app.events.AppState
+import app.model.PageRequest
+import com.intellij.openapi.project.Project
+import org.junit.jupiter.api.AfterEach
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import java.io.File
+
+class PageRendererTest {
+    private val uuid = "123e4567-e89b-12d3-a456-426614174000"
+    private val images = mutableListOf<PendingImage>()
+    private val resolved = mutableListOf<String>()
+    private val host = object : MarkdownRenderHost {
+        override fun registerImage(image: PendingImage) { images += image }
+        override fun editorTab() = object : MarkdownRenderHost.EditorTab {
+            override fun project() = Project(File("/tmp/p"))
+            override fun imageResolver() = MarkdownRenderHost.ImageResolver { p, a ->
+                super.imageResolver().resolve(p, a).also { resolved += it.htmlUrl() }
+            }
+        }
+    }
+
+    private fun render(md: String) = PageRenderer(host, PageRequest("description", md)).render()
+
+    /** The tabs as "group label" with "*" when active and "-" when hidden. */
+    private fun tabs(html: String) = Regex("""data-group="(\d+)"[^>]*?( data-active="true")?( hidden)?>([^<]*)</span>""")
+        .findAll(html).map { m -> val (g, a, h, l) = m.destructured; "$g $l" + (if (a.isEmpty()) "" else "*") + (if (h.isEmpty()) "" else "-") }.toList()
+
+    private val twoThenOne = "```java\nint a;\n```\n\n```python3\nx = 1\n```\n\ntext\n\n```cpp\nint x;\n```\n"
+
+    @AfterEach
+    fun reset() {
+        AppState.descriptor = null
+    }
+
+    @Test
+    fun rendersADescription() {
+        AppState.descriptor = LanguageDescriptor.PYTHON3
+        val html = render("Two sums.\n\n$twoThenOne\n![a]($uuid) ![b](img/b.png)\n\n```\nif (a < b && c) {}\n```\n")
+        assertTrue(html.startsWith("<p>Two sums.</p>"), html)
+        val (g1, g2, g3) = tabs(html).map { it.substringBefore(' ') }.distinct()
+        assertEquals(listOf("$g1 Java", "$g1 Python3*", "$g2 C++*-", "$g3 *-"), tabs(html))
+        assertEquals(uuid, images.single().info.url)
+        assertTrue(html.contains("<p>${images.single().tag} </p>"), html)
+        assertEquals(listOf(File("/tmp/p/img/b.png").toURI().toString()), resolved)
+        assertTrue(html.contains("if (a &lt; b &amp;&amp; c) {}"), html)
+    }
+
+    @Test
+    fun adjacentBlocksShareOneGroupAndTheFirstTabIsActiveWithoutPreference() {
+        val groups = tabs(render(twoThenOne + "\nmore\n\n```go\nx\n```\n```kotlin\ny\n```\n")).map { it.substringAfter(' ') }
+        assertEquals(listOf("Java*", "Python3", "C++*-", "Go*", "Kotlin"), groups)
+    }
+
+    @Test
+    fun preferredLanguageTabIsActiveOnlyWhenTheGroupHasIt() {
+        AppState.descriptor = LanguageDescriptor.JAVA
+        assertEquals(listOf("Java*", "Python3", "C++*-"), tabs(render(twoThenOne)).map { it.substringAfter(' ') })
+        AppState.descriptor = LanguageDescriptor.GO
+        assertEquals(listOf("Java*", "Python3", "C++*-"), tabs(render(twoThenOne)).map { it.substringAfter(' ') })
+    }
+}
