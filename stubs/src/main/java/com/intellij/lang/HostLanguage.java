@@ -45,11 +45,11 @@ public final class HostLanguage extends Language {
         return fileType;
     }
 
-    private record HostCommenter(Language language, String line, String blockStart, String blockEnd,
+    private record HostCommenter(String line, String blockStart, String blockEnd,
                                  IElementType lineType, IElementType blockType, IElementType docType)
             implements CodeDocumentationAwareCommenterEx {
         HostCommenter(Language language, String line, String blockStart, String blockEnd) {
-            this(language, line, blockStart, blockEnd, new IElementType("END_OF_LINE_COMMENT", language),
+            this(line, blockStart, blockEnd, new IElementType("END_OF_LINE_COMMENT", language),
                     blockStart == null ? null : new IElementType("BLOCK_COMMENT", language),
                     blockStart == null ? null : new IElementType("DOC_COMMENT", language));
         }
