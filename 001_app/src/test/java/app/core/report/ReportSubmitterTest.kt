@@ -4,7 +4,6 @@ import app.comment.style.LanguageDescriptor
 import app.events.AppState
 import com.google.gson.JsonParser
 import com.intellij.ide.plugins.PluginHost
-import com.intellij.lang.Language
 import com.intellij.notification.NotificationType
 import com.intellij.notification.Notifications
 import com.intellij.openapi.diagnostic.ErrorReportSubmitter
@@ -16,7 +15,6 @@ import servers.TrackerServer
 
 class ReportSubmitterTest {
     init {
-        object : Language("JAVA") {}
         AppState.descriptor = LanguageDescriptor.JAVA
     }
 
@@ -62,7 +60,7 @@ class ReportSubmitterTest {
         repeat(2) {
             val report = ReportBuilder().buildReport("steps")
             assertEquals("1.0", report.pluginVersion)
-            assertEquals("JAVA", report.actionListInfo)
+            assertEquals("Java", report.actionListInfo)
             assertEquals("steps", report.extraInfo)
         }
     }
