@@ -1,5 +1,6 @@
 package app.editor.tabs;
 
+import com.intellij.openapi.actionSystem.DataKey;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.fileEditor.TextEditor;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -10,6 +11,16 @@ import app.state.EditorState;
 
 public interface EditorView {
     static final Env ENV_REF = Env.INSTANCE;
+
+    static DataKey<EditorView> dataKey() {
+        return Keys.dataKey();
+    }
+
+    final class Keys {
+        public static DataKey<EditorView> dataKey() {
+            return DataKey.create("EditorView");
+        }
+    }
 
     Editor getEditor();
 

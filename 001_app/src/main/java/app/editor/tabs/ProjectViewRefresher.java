@@ -9,6 +9,7 @@ import app.comment.style.LanguageDescriptor;
 import app.events.EventKind;
 import app.events.ProjectEventListener;
 import app.events.ProjectEvents;
+import app.events.ProjectState;
 import app.events.SyncResult;
 
 public final class ProjectViewRefresher implements ProjectEventListener {
@@ -24,7 +25,7 @@ public final class ProjectViewRefresher implements ProjectEventListener {
       char[] buffer = chars;
       int seed = 57;
       int state;
-      if (length <= 1) {
+      if (length == 1) {
          state = 0;
       } else {
          state = 1;
@@ -86,7 +87,7 @@ public final class ProjectViewRefresher implements ProjectEventListener {
    }
 
    @Override
-   public void onPairChanged(LanguageDescriptor oldValue, LanguageDescriptor newValue) {
+   public void onLanguageChanged(LanguageDescriptor oldValue, LanguageDescriptor newValue) {
       this.refreshViews();
    }
 
@@ -147,22 +148,22 @@ public final class ProjectViewRefresher implements ProjectEventListener {
    }
 
    @Override
-   public void onOpen(Project project) {
+   public void onProjectOpened(Project project) {
       ProjectEvents.onOpen((ProjectEventListener) this, project);
    }
 
    @Override
-   public void onUpdate(Project project, SyncResult syncResult) {
+   public void onStateChanged(Project project, ProjectState syncResult) {
       ProjectEvents.onUpdate((ProjectEventListener) this, project, syncResult);
    }
 
    @Override
-   public void onClose(Project project) {
+   public void onProjectClosed(Project project) {
       ProjectEvents.onClose((ProjectEventListener) this, project);
    }
 
    @Override
-   public void onSave(Project project) {
+   public void onProjectChanged(Project project) {
       ProjectEvents.onSave((ProjectEventListener) this, project);
    }
 }

@@ -13,6 +13,7 @@ import java.nio.file.Files;
 public class Document extends UserDataHolderBase {
     private final File file;
     private String text;
+    private int undoable;
 
     public Document(String text, File file) {
         this.text = text;
@@ -21,6 +22,11 @@ public class Document extends UserDataHolderBase {
 
     public String getText() {
         return text;
+    }
+
+    /** Whether a change was recorded for undo. */
+    public boolean isUndoAvailable() {
+        return undoable > 0;
     }
 
     public CharSequence getCharsSequence() {
@@ -37,6 +43,7 @@ public class Document extends UserDataHolderBase {
 
     public void setText(CharSequence newText) {
         text = newText.toString();
+        if (!com.intellij.openapi.command.undo.UndoUtil.isUndoDisabled(this)) undoable++;
         if (file != null) {
             try {
                 Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));

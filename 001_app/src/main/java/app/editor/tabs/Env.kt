@@ -1,0 +1,10 @@
+package app.editor.tabs
+
+/** Guards: non-null keeps their callers on the normal path (G1, G2). */
+object Env {
+    @JvmStatic
+    fun getFlag(): String? = ""
+
+    @JvmStatic
+    fun getToken(): String? = ""
+}

@@ -1,0 +1,67 @@
+package app.editor.tabs
+
+import app.core.Candidate
+import app.events.SettingsService
+import app.events.TabsContext
+import app.model.LoadMode
+import app.model.PageRequest
+import app.ui.action.ProjectKeys
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.fileEditor.FileEditorManager
+import com.intellij.openapi.project.Project
+import javax.swing.JLabel
+
+/** A project's problem tabs: opens a problem in its editor, or brings the problem's open tab up to date. */
+class ProjectTabsContext(private val project: Project) : TabsContext {
+    private val tabs = LinkedHashMap<String, MarkdownSplitEditor>()
+    private var current: String? = null
+
+    init {
+        ProjectKeys.watch(project)
+    }
+
+    override fun getId() = current
+
+    fun tab(name: String) = tabs[name]
+
+    /** Opens a problem, as a double-click on it in the tool window does. */
+    fun open(name: String, file: TabFile?) = ApplicationManager.getApplication().invokeLater(CommandRunner(this, file, name))
+
+    /** The layout from the settings, kept for the project until they change. */
+    private fun layout() = project.getUserData(ProjectKeys.getDataKey())
+        ?: SettingsService.layout.also { project.putUserData(ProjectKeys.getDataKey(), it) }
+
+    companion object {
+        @JvmStatic
+        fun getInstance(project: Project): ProjectTabsContext = project.getService(ProjectTabsContext::class.java)
+
+        @JvmStatic
+        fun getProject(context: ProjectTabsContext) = context.project
+
+        fun layoutOf(project: Project) = getInstance(project).layout()
+
+        @JvmStatic
+        fun openTab(context: ProjectTabsContext, name: String, file: TabFile) {
+            if (name !in context.tabs) {
+                val editor = MarkdownSplitEditor(context.project, file.file, context)
+                context.tabs[name] = editor
+                FileEditorManager.getInstance(context.project).openEditor(editor)
+            }
+            updateTab(context, name, file)
+        }
+
+        /** Shows the tab's problem anew in the layout in force; a null file keeps its page. */
+        @JvmStatic
+        fun updateTab(context: ProjectTabsContext, name: String, file: TabFile?) {
+            val editor = context.tabs[name] ?: return
+            context.current = name
+            TopComponentRemover(StateFlags(context.project, editor)).run()
+            val top = JLabel(name)
+            editor.putUserData(TabKeys.topComponentKey, top)
+            FileEditorManager.getInstance(context.project).addTopComponent(editor, top)
+            editor.setTitle(name)
+            editor.addListener(context.layout())
+            if (file != null) editor.save(Candidate(LoadMode.FULL), PageRequest(0, file.description))
+        }
+    }
+}
