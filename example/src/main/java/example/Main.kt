@@ -6,11 +6,14 @@ import com.briberel.struggle.gen.lang.oc.OcParameter
 import com.briberel.struggle.gen.lang.oc.OcReturn
 import com.briberel.struggle.lang.provider.LeetCodeLang
 import com.intellij.ide.plugins.PluginHost
+import app.editor.tabs.ProjectTabsContext
+import app.editor.tabs.TabFile
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.Presentation
+import com.intellij.openapi.fileEditor.FileEditorManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.LocalFileSystem
 import java.io.File
@@ -26,6 +29,7 @@ fun main(args: Array<String>) {
     when (args[1]) {
         "action" -> performAction(project, step[0], step.getOrNull(1))
         "generate" -> generate(project, step[0], File(step[1]))
+        "open" -> openProblem(project, step[0], step.getOrNull(1))
         else -> println("unknown step: ${args[1]}")
     }
 }
@@ -55,4 +59,17 @@ fun generate(project: Project, language: String, solution: File) {
         .forEach { println("  parameter ${it!!.name} pointer=${it.isPointer}") }
     val ret = function.`return` as OcReturn
     println("  returns ${ret.name} pointer=${ret.isPointer} class=${ret.isClassType} instanceable=${ret.isInstanceable}")
+}
+
+/** Opens a problem as a double-click in the tool window does; its description is `<slug>.md` in the project folder. */
+fun openProblem(project: Project, slug: String, solution: String?) {
+    val description = File(project.basePath, "$slug.md").takeIf { it.exists() }?.readText() ?: ""
+    val file = solution?.let { LocalFileSystem.getInstance().findFileByIoFile(File(it)) ?: return println("no file $it") }
+    val tabs = ProjectTabsContext.getInstance(project)
+    tabs.open(slug, file?.let { TabFile(it, description) })
+    val editor = tabs.tab(slug) ?: return println("no tab for $slug")
+    val manager = FileEditorManager.getInstance(project)
+    println("tab ${editor.name}: ${manager.allEditors.size} editor(s), layout ${editor.component.getComponent(0).javaClass.simpleName}")
+    println("page: ${editor.presenter.content}")
+    println("code: ${editor.getText()}")
 }

@@ -1,0 +1,84 @@
+package app.editor.tabs
+
+import app.events.SettingsService
+import com.intellij.ide.plugins.PluginHost
+import com.intellij.openapi.actionSystem.ActionManager
+import com.intellij.openapi.actionSystem.AnActionEvent
+import com.intellij.openapi.actionSystem.CommonDataKeys
+import com.intellij.openapi.actionSystem.DataContext
+import com.intellij.openapi.actionSystem.Presentation
+import com.intellij.openapi.fileEditor.FileEditorManager
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.vfs.LocalFileSystem
+import org.junit.jupiter.api.AfterEach
+import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.io.TempDir
+import java.io.File
+import javax.swing.JSplitPane
+import javax.swing.JScrollPane
+import javax.swing.JTabbedPane
+
+class ProblemTabsTest {
+    @TempDir
+    lateinit var dir: File
+
+    @AfterEach
+    fun settings() {
+        SettingsService.layout = LayoutType.Tabs
+        SettingsService.problemFirst = true
+    }
+
+    private fun open(project: Project, file: TabFile?) = ProjectTabsContext.getInstance(project).let {
+        it.open("two-sum", file)
+        it.tab("two-sum")
+    }
+
+    private fun tabFile(text: String) =
+        TabFile(LocalFileSystem.getInstance().findFileByIoFile(File(dir, "Solution.java").apply { writeText("class Solution {}") })!!, text)
+
+    @Test
+    fun openingAProblemTwiceUpdatesItsTab() {
+        val project = PluginHost.openProject(dir)
+        val editor = open(project, tabFile("Two numbers"))!!
+        val manager = FileEditorManager.getInstance(project)
+        val top = manager.getTopComponents(editor).single()
+        assertEquals("two-sum", editor.name)
+        assertInstanceOf(JTabbedPane::class.java, editor.component.getComponent(0))
+        assertEquals("Two numbers", editor.getPresenter().content)
+        assertEquals("class Solution {}", editor.getText())
+
+        assertSame(editor, open(project, tabFile("Two numbers, again")))
+        assertEquals(1, manager.allEditors.size)
+        assertNotSame(top, manager.getTopComponents(editor).single())
+        assertEquals("Two numbers, again", editor.getPresenter().content)
+    }
+
+    @Test
+    fun withoutAFileOnlyAnOpenTabIsUpdatedAndKeepsItsPage() {
+        val project = PluginHost.openProject(dir)
+        assertNull(open(project, null))
+        val editor = open(project, tabFile("Two numbers"))!!
+        assertSame(editor, open(project, null))
+        assertEquals("Two numbers", editor.getPresenter().content)
+        assertEquals(1, FileEditorManager.getInstance(project).allEditors.size)
+    }
+
+    @Test
+    fun theLayoutActionRelaysOpenEditorsAndReopeningFollowsTheSetting() {
+        val project = PluginHost.openProject(dir)
+        val editor = open(project, tabFile("Two numbers"))!!
+        val event = AnActionEvent(DataContext().with(CommonDataKeys.PROJECT, project), Presentation())
+        ActionManager.getInstance().getAction("Problem.Layout.LeftRight").actionPerformed(event)
+        val split = editor.component.getComponent(0) as JSplitPane
+        assertEquals(JSplitPane.HORIZONTAL_SPLIT, split.orientation)
+        assertSame(editor.getPresenter().pane, (split.leftComponent as JScrollPane).viewport.view)
+
+        SettingsService.problemFirst = false
+        ActionManager.getInstance().getAction("Problem.Layout.TopBottom").actionPerformed(event)
+        open(project, tabFile("Two numbers"))
+        val top = editor.component.getComponent(0) as JSplitPane
+        assertEquals(JSplitPane.VERTICAL_SPLIT, top.orientation)
+        assertSame(editor.getEditor().component, top.topComponent)
+    }
+}
