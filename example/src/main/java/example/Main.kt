@@ -20,11 +20,14 @@ import app.events.InterpretClient
 import app.events.ProjectEventListener
 import app.events.ProjectSession
 import com.intellij.ide.plugins.PluginHost
+import app.editor.tabs.ProjectTabsContext
+import app.editor.tabs.TabFile
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.Presentation
+import com.intellij.openapi.fileEditor.FileEditorManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.LocalFileSystem
 import java.io.File
@@ -46,6 +49,7 @@ fun main(args: Array<String>) {
         "delete" -> delete(project, File(step[0]), step.drop(1))
         "clean" -> clean(project, step)
         "event" -> publish(project, step[0])
+        "open" -> openProblem(project, step[0], step.getOrNull(1))
         else -> println("unknown step: ${args[1]}")
     }
 }
@@ -141,4 +145,17 @@ fun publish(project: Project, name: String) {
         else -> return println("unknown event: $name")
     }
     println("after $name: run session active=${InterpretClient.isActive()}, project session state=${session.state}")
+}
+
+/** Opens a problem as a double-click in the tool window does; its description is `<slug>.md` in the project folder. */
+fun openProblem(project: Project, slug: String, solution: String?) {
+    val description = File(project.basePath, "$slug.md").takeIf { it.exists() }?.readText() ?: ""
+    val file = solution?.let { LocalFileSystem.getInstance().findFileByIoFile(File(it)) ?: return println("no file $it") }
+    val tabs = ProjectTabsContext.getInstance(project)
+    tabs.open(slug, file?.let { TabFile(it, description) })
+    val editor = tabs.tab(slug) ?: return println("no tab for $slug")
+    val manager = FileEditorManager.getInstance(project)
+    println("tab ${editor.name}: ${manager.allEditors.size} editor(s), layout ${editor.component.getComponent(0).javaClass.simpleName}")
+    println("page: ${editor.presenter.content}")
+    println("code: ${editor.getText()}")
 }

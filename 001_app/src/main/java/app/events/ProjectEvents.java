@@ -13,7 +13,7 @@ public final class ProjectEvents {
         ProjectEventListenerDefaults.onProjectOpened(l, project);
     }
 
-    public static void onUpdate(ProjectEventListener l, Project project, SyncResult result) {
+    public static void onUpdate(ProjectEventListener l, Project project, ProjectState result) {
         ProjectEventListenerDefaults.onStateChanged(l, project, result);
     }
 

@@ -49,7 +49,7 @@ class AssociationEventsTest {
 
     @Test
     fun resetRestartsTheRunSessionAndResetsTheProjectSession() {
-        val session = project.getService(ProjectSession::class.java).apply { state = SyncResult() }
+        val session = project.getService(ProjectSession::class.java).apply { state = SyncResult("") }
         InterpretClient.activate()
         val old = InterpretClient.sessionOf(InterpretClient)
         bus.syncPublisher(ProjectEventListener.topicHolder.topic).onReset()

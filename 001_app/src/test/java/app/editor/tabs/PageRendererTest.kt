@@ -26,7 +26,7 @@ class PageRendererTest {
         }
     }
 
-    private fun render(md: String) = PageRenderer(host, PageRequest("description", md)).render()
+    private fun render(md: String) = PageRenderer(host, PageRequest(0, md)).render()
 
     /** The tabs as "group label" with "*" when active and "-" when hidden. */
     private fun tabs(html: String) = Regex("""data-group="(\d+)"[^>]*?( data-active="true")?( hidden)?>([^<]*)</span>""")
