@@ -1,10 +1,10 @@
 package app.methodsig
 
-import app.visitor.ClassContext
+import app.core.plugin.solution.node.ClassContext
 import app.visitor.CodeBuilder
 import app.visitor.ConfigHolder
 import app.visitor.Node2
-import app.visitor.TypeKind
+import app.core.plugin.solution.node.TypeKind
 import com.intellij.psi.PsiClass
 import com.intellij.psi.PsiJavaFile
 import com.intellij.psi.PsiMethod
@@ -318,7 +318,7 @@ class MethodSignatureBuilder(private val method: PsiMethod) : Node2 {
             var offset = -1
             var key = 42
             var lastBlob = false
-            while (true) {
+            while (length > 0) {
                 offset++
                 val cs = blob.substring(offset, offset + chunkLength).toCharArray()
                 var j = 0
@@ -349,7 +349,7 @@ class MethodSignatureBuilder(private val method: PsiMethod) : Node2 {
             val i3: Int = (i xor 32538) and 65535
 
             if (decodedStrings[i3] == null) {
-                val cs = encodedStrings[i3]!!.toCharArray()
+                val cs = encodedStrings[i3]?.toCharArray() ?: return ""
                 val i4 = DECODE_TABLE[cs[0].code and 255]
                 var i5: Int = (i2 and 255) - i4
                 if (i5 < 0) {

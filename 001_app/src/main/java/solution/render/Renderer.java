@@ -2,7 +2,7 @@ package solution.render;
 
 import java.util.Map;
 
-import plugin.core.app.solution.generation.ClassContext;
+import app.core.plugin.solution.node.ClassContext;
 import plugin.core.app.solution.generation.Node2;
 
 public interface Renderer extends Node2 {

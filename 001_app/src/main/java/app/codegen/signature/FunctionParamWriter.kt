@@ -1,10 +1,10 @@
 package app.codegen.signature
 
 import app.codegen.ClassContext
-import app.codegen.CodeBuilder
+import app.visitor.CodeBuilder
 import app.codegen.ConfigHolder
 import app.codegen.Node2
-import app.codegen.TypeKind
+import app.core.plugin.solution.node.TypeKind
 import org.jetbrains.kotlin.psi.KtNamedFunction
 import org.jetbrains.kotlin.psi.KtParameter
 
@@ -13,7 +13,7 @@ import org.jetbrains.kotlin.psi.KtParameter
  * renders the function header and, if requested, the trailing line chosen
  * by the function's return [TypeKind].
  */
-internal class FunctionParamWriter(private val function: KtNamedFunction) : Node2 {
+class FunctionParamWriter(private val function: KtNamedFunction) : Node2 {
     private val parameters: List<KtParameter> = function.valueParameters
     private val writer = CodeBuilder()
     private val seenNames = mutableSetOf<String>()
@@ -385,7 +385,7 @@ internal class FunctionParamWriter(private val function: KtNamedFunction) : Node
             for ((data, firstLength, seed) in listOf(Triple("", 11, 9), Triple("", 17, 45))) {
                 var position = -1
                 var chunkLength = firstLength
-                while (true) {
+                while (data.isNotEmpty()) {
                     position++
                     val chars = data.substring(position, position + chunkLength).toCharArray()
                     var k = 0
@@ -405,7 +405,7 @@ internal class FunctionParamWriter(private val function: KtNamedFunction) : Node
         private fun decryptString(id: Int, key: Int): String {
             val index = (id xor 0xffffc7d5.toInt()) and 0xffff
             if (decryptedStrings[index] == null) {
-                val chars = encryptedStrings[index]!!.toCharArray()
+                val chars = encryptedStrings[index]?.toCharArray() ?: return ""
                 val shift = SHIFT_TABLE[chars[0].code and 0xff]
                 var evenKey = (key and 0xff) - shift
                 if (evenKey < 0) {

@@ -4,6 +4,7 @@ package com.intellij.psi;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.impl.source.PsiFileImpl;
+import com.intellij.psi.impl.source.PsiJavaFileImpl;
 
 public class PsiManager {
     private final Project project;
@@ -21,6 +22,7 @@ public class PsiManager {
     }
 
     public PsiFile findFile(VirtualFile file) {
-        return file.isDirectory() ? null : new PsiFileImpl(project, file);
+        if (file.isDirectory()) return null;
+        return "java".equals(file.getExtension()) ? new PsiJavaFileImpl(project, file) : new PsiFileImpl(project, file);
     }
 }

@@ -13,4 +13,11 @@ public class PsiTreeUtil {
         }
         return null;
     }
+
+    public static <T extends PsiElement> T getParentOfType(PsiElement element, Class<T> type) {
+        for (PsiElement e = element == null ? null : element.getParent(); e != null; e = e.getParent()) {
+            if (type.isInstance(e)) return type.cast(e);
+        }
+        return null;
+    }
 }

@@ -5,6 +5,7 @@ import com.intellij.psi.PsiMethod
 import com.intellij.psi.PsiType
 import app.core.plugin.solution.node.ClassContext
 import app.core.plugin.solution.node.TypeKind
+import app.methodsig.MethodSignatureBuilder
 import solution.template.Config
 import solution.template.Transformer
 
@@ -20,7 +21,7 @@ class ActionContext(config: Config) : Transformer(config) {
     private var initialized = false
     
     // Collects the imported class names of every rendered signature
-    private val collectedNames: MutableSet<String> = mutableSetOf()
+    val collectedNames: MutableSet<String> = mutableSetOf()
 
 
     /**
@@ -31,7 +32,7 @@ class ActionContext(config: Config) : Transformer(config) {
         classContext: ClassContext,
         isVersioned: Boolean
     ): String {
-        val isEnabled = MethodSignatureBuilder.isEnabled()
+        val isEnabled = MethodSignatureBuilder.isEnabled
         
         // Validate parameters if requested and not enabled
         if (!isEnabled && initialized) {
@@ -47,16 +48,16 @@ class ActionContext(config: Config) : Transformer(config) {
         classContext.attach(builder)
         
         // Collect imported classes
-        collectedNames.addAll(builder.importedClasses)
+        collectedNames.addAll(builder.getImportedClasses())
         
-        return builder.buildSignature(ruleDefinitions, classContext, isVersioned)
+        return builder.buildSignature(ruleDefinitions as MutableMap<String, Any>, classContext, isVersioned)
     }
     
     /**
      * Validates method parameters match the call arguments
      */
     private fun checkParameters(classContext: ClassContext) {
-        val isEnabled = MethodSignatureBuilder.isEnabled()
+        val isEnabled = MethodSignatureBuilder.isEnabled
         val methods = findMethods(PsiMethod::class)
         
         if (methods.isEmpty()) {
@@ -140,7 +141,7 @@ class ActionContext(config: Config) : Transformer(config) {
     private fun decryptString(index: Int, key: Int): String {
         val idx = (index xor 18095) and 0xFFFF
         if (stringCache[idx] == null) {
-            val encrypted = stringTable[idx]!!.toCharArray()
+            val encrypted = stringTable.getOrNull(idx)?.toCharArray() ?: return ""
             val seed = when (encrypted[0].code and 0xFF) {
                 0 -> 187
                 1 -> 69
@@ -425,7 +426,7 @@ init {
         var dataLength = "".length
         var chunkLength = 16
         var position = -1
-        outer@ while (true) {
+        outer@ while (dataLength > 0) {
             var key = 126
             position++
             var chunk = data.substring(position, position + chunkLength)

@@ -1,0 +1,5 @@
+package app.model;
+
+/** A request for one page of a listing. */
+public class PageRequest {
+}
