@@ -1,0 +1,116 @@
+package app.harness
+
+import app.codegen.signature.FunctionParamWriter
+import app.core.plugin.solution.generator.methodsig.ActionContext
+import app.core.plugin.solution.node.ClassContext
+import app.methodsig.MethodSignatureBuilder
+import app.model.Argument
+import com.google.gson.JsonNull
+import com.google.gson.JsonParser
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.vfs.LocalFileSystem
+import com.intellij.psi.PsiFile
+import com.intellij.psi.PsiManager
+import com.intellij.psi.PsiMethod
+import com.intellij.psi.util.PsiTreeUtil
+import org.jetbrains.kotlin.psi.KtNamedFunction
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.assertThrows
+import org.junit.jupiter.api.io.TempDir
+import solution.template.Config
+import java.io.File
+import java.lang.reflect.Proxy
+import app.codegen.ClassContext as KotlinContext
+import app.codegen.Node2 as KotlinNode
+import app.visitor.Node2 as JavaNode
+
+class HarnessTest {
+    @TempDir
+    lateinit var dir: File
+
+    private val twoSum = listOf(Argument("integer[]", JsonParser.parseString("[2,7,11,15]")), Argument("integer", JsonParser.parseString("9")))
+
+    private fun psi(name: String, text: String): PsiFile {
+        val file = File(dir, name).apply { writeText(text) }
+        return PsiManager.getInstance(Project(dir)).findFile(LocalFileSystem.getInstance().findFileByIoFile(file))
+    }
+
+    // Hidden separators are empty, so a line holds the name and the value's digits side by side.
+    private fun assertHarness(code: String) {
+        val lines = code.lines().map { it.trim() }
+        assertEquals("nums271115", lines[0])
+        assertEquals("target9", lines[1])
+        assertTrue(lines[2].endsWith("twoSumnumstarget"), lines[2])
+    }
+
+    @Test
+    fun javaHarnessThroughActionContext() {
+        val file = psi("Solution.java", "import static java.util.Arrays.asList;\nclass Solution {\n    public int[] twoSum(int[] nums, int target) {\n        return null;\n    }\n}\n")
+        val transformer = ActionContext(Config(file))
+        assertHarness(transformer.render(mutableMapOf(), ClassContext(twoSum, "integer[]"), true))
+        assertEquals(setOf("java.util.Arrays"), transformer.collectedNames)
+
+        val unknown = ClassContext(listOf(Argument("float", JsonParser.parseString("1.5"))), "")
+        assertTrue(assertThrows<RuntimeException> { transformer.render(mutableMapOf(), unknown, true) }.message!!.contains("float"))
+    }
+
+    @Test
+    fun kotlinHarnessThroughFunctionParamWriter() {
+        val file = psi("Solution.kt", "class Solution {\n    fun twoSum(nums: IntArray, target: Int): IntArray = intArrayOf()\n}\n")
+        val writer = FunctionParamWriter(PsiTreeUtil.findChildOfType(file, KtNamedFunction::class.java))
+        val context = KotlinContext(twoSum, "integer[]")
+        context.attach(writer)
+        assertHarness(writer.describeSignature(mutableMapOf(), context, true))
+    }
+
+    private inline fun <reified T> dispatch(type: String, attach: (List<Argument>, T) -> Unit): List<String> {
+        val calls = mutableListOf<String>()
+        val recorder = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> calls += m.name; null } as T
+        attach(listOf(Argument(type, JsonNull.INSTANCE)), recorder)
+        return calls
+    }
+
+    private fun table(pairs: String) = pairs.trim().split(Regex("\\s+")).chunked(2).associate { it[0] to it[1] }
+
+    @Test
+    fun eachKindReachesItsOwnVisitorMethod() {
+        val java = table("""
+            integer emitIntArg  string emitStringArg  double emitDoubleArg  character emitNameArg
+            integer[] emitValueList  string[] emitIndexedList  double[] emitMappedList  character[] emitPlainList
+            list<integer> emitImportedList  list<string> emitImportedPlainList  list<boolean> emitImportedNameList
+            TreeNode emitTaggedList  ListNode emitObjectList  Node emitCollectionArg  ListNode[] emitCollectionArgAlias
+            integer[][] emitTrimmedList  string[][] emitTrimmedNameList  character[][] emitIndexedTrimmedList
+            list<list<integer>> emitImportedTrimmedList  list<list<string>> emitImportedTrimmedList""")
+        val kotlin = table("""
+            integer writeIntParameter  string writeStringParameter  double writeDoubleParameter  character writeCharParameter
+            integer[] writeIntArrayParameter  boolean[] writeBooleanArrayParameter  string[] writeStringArrayParameter
+            double[] writeDoubleArrayParameter  list<integer> writeIntListParameter  list<double> writeDoubleListParameter
+            list<boolean> writeBooleanListParameter  list<string> writeStringListParameter  list<long> writeLongListParameter
+            integer[][] writeIntMatrixParameter  list<list<integer>> writeIntListMatrixParameter
+            list<list<long>> writeLongListMatrixParameter  character[][] writeCharMatrixParameter
+            string[][] writeStringMatrixParameter  list<list<string>> writeStringListMatrixParameter""")
+        assertEquals(JavaNode::class.java.methods.map { it.name }.toSet(), java.values.toSet())
+        assertEquals(KotlinNode::class.java.methods.map { it.name }.toSet(), kotlin.values.toSet())
+        for ((type, method) in java) assertEquals(listOf(method), dispatch<JavaNode>(type) { a, n -> ClassContext(a, "").attach(n) }, type)
+        for ((type, method) in kotlin) assertEquals(listOf(method), dispatch<KotlinNode>(type) { a, n -> KotlinContext(a, "").attach(n) }, type)
+        assertThrows<RuntimeException> { dispatch<JavaNode>("list<NestedInteger>") { a, n -> ClassContext(a, "").attach(n) } }
+        assertThrows<RuntimeException> { dispatch<KotlinNode>("TreeNode") { a, n -> KotlinContext(a, "").attach(n) } }
+    }
+
+    @Test
+    fun returnKindsFillTheTemplateMap() {
+        val mapped = "double[] list<double> boolean[] list<boolean> list<string> string[] list<integer> integer[] character[][] " +
+            "list<list<integer>> integer[][] list<list<string>> string[][] list<list<long>> ListNode ListNode[] TreeNode list<TreeNode>"
+        val unmapped = "integer string double character Node character[] list<long> list<NestedInteger> unknown"
+        for (type in "$mapped $unmapped".split(" ")) {
+            val java = mutableMapOf<String, Any>()
+            MethodSignatureBuilder(PsiMethod(null, "", "f", "int", listOf())).buildSignature(java, ClassContext(listOf(), type), true)
+            val kotlin = mutableMapOf<String, Any?>()
+            FunctionParamWriter(KtNamedFunction(null, "", "f", listOf())).describeSignature(kotlin, KotlinContext(listOf(), type), true)
+            assertEquals(type in mapped.split(" "), java.isNotEmpty(), "Java $type")
+            assertEquals(type in mapped.split(" "), kotlin.isNotEmpty(), "Kotlin $type")
+        }
+    }
+}
