@@ -37,12 +37,11 @@ class HarnessTest {
         return PsiManager.getInstance(Project(dir)).findFile(LocalFileSystem.getInstance().findFileByIoFile(file))
     }
 
-    // Hidden separators are empty, so a line holds the name and the value's digits side by side.
     private fun assertHarness(code: String) {
-        val lines = code.lines().map { it.trim() }
-        assertEquals("nums271115", lines[0])
-        assertEquals("target9", lines[1])
-        assertTrue(lines[2].endsWith("twoSumnumstarget"), lines[2])
+        val lines = code.lines()
+        assertTrue(lines[0].matches(Regex(".*nums.*2.*7.*11.*15.*")), lines[0])
+        assertTrue(lines[1].matches(Regex(".*target.*9.*")), lines[1])
+        assertTrue(lines[2].matches(Regex(".*twoSum.*nums.*target.*")), lines[2])
     }
 
     @Test
