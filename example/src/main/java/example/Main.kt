@@ -1,6 +1,10 @@
 // The host's part: a stand-in application, a project over a folder, plugin.xml loaded, then one step.
 package example
 
+import app.codegen.signature.FunctionParamWriter
+import app.core.plugin.solution.generator.methodsig.ActionContext
+import app.core.plugin.solution.node.ClassContext
+import app.model.Argument
 import com.briberel.struggle.gen.generate.SolutionGenerator
 import com.briberel.struggle.gen.lang.oc.OcParameter
 import com.briberel.struggle.gen.lang.oc.OcReturn
@@ -30,12 +34,18 @@ import com.intellij.openapi.actionSystem.Presentation
 import com.intellij.openapi.fileEditor.FileEditorManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.LocalFileSystem
+import com.google.gson.JsonParser
+import com.intellij.psi.PsiManager
+import com.intellij.psi.util.PsiTreeUtil
+import org.jetbrains.kotlin.psi.KtNamedFunction
+import solution.template.Config
 import java.io.File
 import kotlin.system.exitProcess
 
 fun main(args: Array<String>) {
     if (args.size < 2) {
         println("usage: <project folder> action <id> | generate <language> <solution file> | licence <PAID|NOT_INITIALIZED|TRIAL> | report <text> | breakpoints <file> <line>...")
+        println("usage: <project folder> action <id> | generate <language> <solution file> | harness <Java|Kotlin> <solution file> <test-case file> [return type]")
         exitProcess(2)
     }
     val project = PluginHost.openProject(File(args[0]))
@@ -50,6 +60,7 @@ fun main(args: Array<String>) {
         "clean" -> clean(project, step)
         "event" -> publish(project, step[0])
         "open" -> openProblem(project, step[0], step.getOrNull(1))
+        "harness" -> harness(project, step[0], File(step[1]), File(step[2]), step.getOrElse(3) { "" })
         else -> println("unknown step: ${args[1]}")
     }
 }
@@ -158,4 +169,31 @@ fun openProblem(project: Project, slug: String, solution: String?) {
     println("tab ${editor.name}: ${manager.allEditors.size} editor(s), layout ${editor.component.getComponent(0).javaClass.simpleName}")
     println("page: ${editor.presenter.content}")
     println("code: ${editor.getText()}")
+}
+
+/** Declares a test case's arguments (a type name and a JSON value a line) and calls the solution. */
+fun harness(project: Project, language: String, solution: File, testCase: File, returnType: String) {
+    val file = LocalFileSystem.getInstance().findFileByIoFile(solution)?.let { PsiManager.getInstance(project).findFile(it) }
+        ?: return println("no file $solution")
+    val arguments = testCase.readLines().filter { it.isNotBlank() }
+        .map { it.trim().split(Regex("\\s+"), 2).let { (type, value) -> Argument(type, JsonParser.parseString(value)) } }
+    try {
+        when (language) {
+            "Java" -> {
+                val transformer = ActionContext(Config(file))
+                println(transformer.render(mutableMapOf(), ClassContext(arguments, returnType), true))
+                println("imports ${transformer.collectedNames}")
+            }
+            "Kotlin" -> {
+                val function = PsiTreeUtil.findChildOfType(file, KtNamedFunction::class.java) ?: return println("no function")
+                val writer = FunctionParamWriter(function)
+                val context = app.codegen.ClassContext(arguments, returnType)
+                context.attach(writer)
+                println(writer.describeSignature(mutableMapOf(), context, true))
+            }
+            else -> println("unknown language: $language")
+        }
+    } catch (e: RuntimeException) {
+        println("error: ${e.message}")
+    }
 }

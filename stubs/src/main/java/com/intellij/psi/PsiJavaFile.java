@@ -1,14 +1,10 @@
-// Stand-in for the IDE's Java file PSI.
+// Stand-in for the IDE's Java file.
 package com.intellij.psi;
 
-import com.intellij.openapi.project.Project;
-import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.psi.impl.source.PsiFileImpl;
+import com.intellij.psi.util.PsiTreeUtil;
 
 public interface PsiJavaFile extends PsiFile {
-    class Impl extends PsiFileImpl implements PsiJavaFile {
-        public Impl(Project project, VirtualFile file) {
-            super(project, file);
-        }
+    default PsiImportList getImportList() {
+        return PsiTreeUtil.findChildOfType(this, PsiImportList.class);
     }
 }

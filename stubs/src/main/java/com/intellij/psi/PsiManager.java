@@ -4,6 +4,7 @@ package com.intellij.psi;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.impl.source.PsiFileImpl;
+import com.intellij.psi.impl.source.PsiJavaFileImpl;
 
 public class PsiManager {
     private final Project project;
@@ -22,6 +23,6 @@ public class PsiManager {
 
     public PsiFile findFile(VirtualFile file) {
         if (file.isDirectory()) return null;
-        return "java".equals(file.getExtension()) ? new PsiJavaFile.Impl(project, file) : new PsiFileImpl(project, file);
+        return "java".equals(file.getExtension()) ? new PsiJavaFileImpl(project, file) : new PsiFileImpl(project, file);
     }
 }
