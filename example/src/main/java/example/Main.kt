@@ -13,6 +13,18 @@ import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.Presentation
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.LocalFileSystem
+import com.intellij.openapi.wm.ToolWindowManager
+import com.intellij.ide.plugins.PluginHost.extensions
+import com.intellij.ide.plugins.PluginHost.instantiate
+import com.intellij.openapi.options.Configurable
+import app.events.PageStore
+import app.events.SettingsService
+import app.events.StateHolder
+import site.SiteServer
+import toolwindow.tasks.ToolWindowPanel
+import java.awt.Container
+import javax.swing.JCheckBox
+import javax.swing.JTextField
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -26,6 +38,8 @@ fun main(args: Array<String>) {
     when (args[1]) {
         "action" -> performAction(project, step[0], step.getOrNull(1))
         "generate" -> generate(project, step[0], File(step[1]))
+        "toolwindow" -> toolWindow(project, step.getOrNull(0))
+        "settings" -> settings(project, step[0], step[1])
         else -> println("unknown step: ${args[1]}")
     }
 }
@@ -55,4 +69,32 @@ fun generate(project: Project, language: String, solution: File) {
         .forEach { println("  parameter ${it!!.name} pointer=${it.isPointer}") }
     val ret = function.`return` as OcReturn
     println("  returns ${ret.name} pointer=${ret.isPointer} class=${ret.isClassType} instanceable=${ret.isInstanceable}")
+}
+
+/** Opens the tool window as a click on its stripe button does; -Dsite.data=<json> serves the site from that file. */
+fun toolWindow(project: Project, keyword: String?) {
+    val site = System.getProperty("site.data")?.let { SiteServer(File(it)) }
+    val window = ToolWindowManager.getInstance(project).getToolWindow(extensions("toolWindow")[0].getAttribute("id"))
+    window.show()
+    val panel = window.component.getComponent(0) as ToolWindowPanel
+    keyword?.let { panel.search.text = it }
+    panel.problems.elements().asSequence().forEach { println("problem $it") }
+    println("tags ${PageStore.tags.map { it.name }} lists ${PageStore.lists.map { it.name }} submissions ${PageStore.submissions.size}")
+    println("settings tags ${StateHolder.state.tags} lists ${StateHolder.state.lists}")
+    site?.stop()
+}
+
+/** Opens the settings panel as the settings dialog does, sets one field (a check box takes true/false), applies it. */
+fun settings(project: Project, field: String, value: String) {
+    val panel = instantiate(extensions("projectConfigurable")[0].getAttribute("instance"), project) as Configurable
+    val root = panel.createComponent()
+    fun find(c: Container): Any? = c.components.firstOrNull { it.name == field } ?: c.components.filterIsInstance<Container>().firstNotNullOfOrNull(::find)
+    when (val input = find(root)) {
+        is JTextField -> input.text = value
+        is JCheckBox -> input.isSelected = value.toBoolean()
+        else -> return println("no field $field")
+    }
+    println("modified=${panel.isModified}")
+    panel.apply()
+    println("settings $field=${SettingsService.state.javaClass.getMethod("get" + field.replaceFirstChar(Char::uppercase)).invoke(SettingsService.state)}")
 }

@@ -166,11 +166,11 @@ class DisplaySettings(
             return currentMarkers
         }
 
-        // 按索引解密字符串并缓存
+        // 按索引解密字符串并缓存; an entry never filled gives empty text
         private fun decryptString(key: Int, length: Int): String {
             val index = (key xor 0x1BE0) and 0xFFFF
             if (decryptedStrings[index] == null) {
-                val chars = encryptedStrings[index]!!.toCharArray()
+                val chars = (encryptedStrings[index] ?: return "").toCharArray()
                 val shift = when (chars[0].code and 0xFF) {
                     0 -> 21; 1 -> 128; 2 -> 209; 3 -> 140; 4 -> 238; 5 -> 104; 6 -> 224; 7 -> 255
                     8 -> 177; 9 -> 112; 10 -> 84; 11 -> 246; 12 -> 116; 13 -> 105; 14 -> 148; 15 -> 141
@@ -226,7 +226,7 @@ class DisplaySettings(
             return decryptedStrings[index]!!
         }
 
-        // 解码字符串表
+        // 解码字符串表; an empty blob fills no entry
         init {
             val strings = arrayOfNulls<String>(25)
             var count = 0
@@ -238,7 +238,7 @@ class DisplaySettings(
             var blobKey = 14
             var lastBlob = false
 
-            while (true) {
+            while (blob.isNotEmpty()) {
                 position++
                 val chars = blob.substring(position, position + partLength).toCharArray()
                 var j = 0

@@ -13,6 +13,6 @@ public final class ReloadTask implements Runnable {
 
     @Override
     public void run() {
-        ToolWindowPanel.reload$default(this.panel, this.request.getFilter().getKeyword(), false, this.forceRefresh, 2, (Object)null);
+        this.panel.reload(this.request.getFilter().getKeyword(), false, this.forceRefresh);
     }
 }

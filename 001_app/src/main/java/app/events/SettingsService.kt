@@ -1,0 +1,13 @@
+package app.events
+
+import app.settings.DisplaySettings
+
+/** The display settings in force; the settings panel replaces them when applied. */
+object SettingsService {
+    @Volatile var state = DisplaySettings()
+
+    fun current() = state
+
+    /** Never null: the files asked for are deleted. */
+    @JvmStatic fun getToken(): String = "on"
+}

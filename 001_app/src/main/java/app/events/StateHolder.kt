@@ -1,0 +1,7 @@
+package app.events
+
+import app.settings.SettingsState
+
+object StateHolder {
+    val state = SettingsState()
+}
