@@ -2,7 +2,7 @@ package app.ui.action;
 
 import app.events.PageStore;
 import app.events.TabsContext;
-import app.registry.Candidate;
+import plugin.core.app.problems.Candidate;
 
 public final class KeyResolver {
    private static final String lookupKey(TabsContext context) {

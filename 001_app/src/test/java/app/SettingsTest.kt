@@ -1,0 +1,75 @@
+package app
+
+import app.events.SettingsService
+import app.events.StateHolder
+import app.settings.DisplaySettings
+import com.intellij.ide.plugins.PluginHost
+import com.intellij.openapi.options.Configurable
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertNotEquals
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.io.TempDir
+import java.awt.Container
+import java.io.File
+import java.lang.reflect.Modifier
+import javax.swing.JCheckBox
+import javax.swing.JTextField
+
+class SettingsTest {
+    @TempDir
+    lateinit var folder: File
+
+    @Test
+    fun aToolWindowLoadPrunesTagsAndListsTheSiteNoLongerHas() {
+        StateHolder.state.tags = mutableSetOf("a", "b", "c")
+        StateHolder.state.lists = mutableSetOf("x", "y")
+        val site = site()
+        try {
+            val panel = openToolWindow(folder)
+            assertEquals(setOf("a", "c"), StateHolder.state.tags)
+            assertEquals(setOf("y"), StateHolder.state.lists)
+            panel.reload("", false, true)
+            assertEquals(setOf("a", "c"), StateHolder.state.tags)
+            assertEquals(setOf("y"), StateHolder.state.lists)
+        } finally {
+            site.stop()
+        }
+    }
+
+    @Test
+    fun editingTheSettingsPanelRefreshesItAndApplyPutsTheValueInForce() {
+        val project = PluginHost.openProject(folder)
+        val element = PluginHost.extensions("projectConfigurable")[0]
+        val panel = PluginHost.instantiate(element.getAttribute("instance"), project) as Configurable
+        val root = panel.createComponent()
+        fun find(c: Container, name: String): Any? = c.components.firstOrNull { it.name == name }
+            ?: c.components.filterIsInstance<Container>().firstNotNullOfOrNull { find(it, name) }
+        assertFalse(panel.isModified)
+        (find(root, "toolbarName") as JTextField).text = "Mine"
+        assertTrue(panel.isModified)
+        (find(root, "closeAllWindow") as JCheckBox).doClick()
+        panel.apply()
+        assertFalse(panel.isModified)
+        assertEquals("Mine", SettingsService.state.toolbarName)
+        assertTrue(SettingsService.state.closeAllWindow)
+        (find(root, "playgroundIcon") as JTextField).text = ""
+        assertFalse(panel.isModified)
+        SettingsService.state = DisplaySettings()
+    }
+
+    @Test
+    fun displaySettingsAreEqualExactlyWhenAllFieldsMatch() {
+        val fields = DisplaySettings::class.java.declaredFields.filterNot { Modifier.isStatic(it.modifiers) }
+        assertEquals(18, fields.size)
+        assertEquals(DisplaySettings(), DisplaySettings())
+        assertEquals(DisplaySettings().hashCode(), DisplaySettings().hashCode())
+        for (field in fields) {
+            val other = DisplaySettings()
+            field.isAccessible = true
+            field.set(other, if (field.type == String::class.java) "other" else !(field.get(other) as Boolean))
+            assertNotEquals(DisplaySettings(), other, field.name)
+        }
+    }
+}
