@@ -1,14 +1,16 @@
 package app.events
 
 import app.editor.tabs.LayoutType
+import app.settings.DisplaySettings
 
-/** The plug-in's settings service. */
+/** The display settings in force; the settings panel replaces them when applied. */
 object SettingsService {
-    /** Non-null: the files are deleted. */
-    @JvmStatic
-    fun getToken(): String = ""
+    @Volatile var state = DisplaySettings()
 
-    fun current(): SettingsService = this
+    fun current() = state
+
+    /** Never null: the files asked for are deleted. */
+    @JvmStatic fun getToken(): String = "on"
 
     /** How the description and the code are shown. */
     @JvmStatic
