@@ -33,7 +33,7 @@ public final class RecentActionsService {
         char[] buffer = chars;
         int key = 31;
         int phase;
-        if (length <= 1) {
+        if (length == 1) {
             phase = 0;
         } else {
             phase = 1;

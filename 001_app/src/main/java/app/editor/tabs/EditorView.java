@@ -1,5 +1,6 @@
 package app.editor.tabs;
 
+import com.intellij.openapi.actionSystem.DataKey;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.fileEditor.TextEditor;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -44,4 +45,14 @@ public interface EditorView {
     void addListener(LayoutType listener);
 
     void refresh();
+
+    static DataKey<EditorView> dataKey() {
+        return Keys.dataKey();
+    }
+
+    final class Keys {
+        public static DataKey<EditorView> dataKey() {
+            return DataKey.create("editorView");
+        }
+    }
 }

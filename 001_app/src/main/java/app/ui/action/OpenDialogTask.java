@@ -25,6 +25,6 @@ public final class OpenDialogTask implements Runnable {
 
    @Override
    public final void run() {
-      ActionRunner.runLazily$default(ActionRunner.INSTANCE, null, (Function0) (new OpenDialogAction(this.project, this.editor, this.target, this.association)), 1, null);
+      ActionRunner.INSTANCE.runLazily(null, (Function0) (new OpenDialogAction(this.project, this.editor, this.target, this.association)));
    }
 }

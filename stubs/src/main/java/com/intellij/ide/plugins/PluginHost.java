@@ -58,6 +58,7 @@ public class PluginHost {
     public static Project openProject(File folder) throws Exception {
         load();
         Project project = new Project(folder.getAbsoluteFile());
+        com.intellij.openapi.project.ProjectManager.getInstance().opened(project);
         for (Element listeners : children(root, "projectListeners")) {
             for (Element l : children(listeners, "listener")) subscribe(project.getMessageBus(), l, project);
         }

@@ -5,6 +5,7 @@ import javax.swing.Icon;
 
 public abstract class AnAction {
     private final Presentation templatePresentation = new Presentation();
+    private boolean enabledInModalContext;
 
     public AnAction() {
     }
@@ -20,6 +21,14 @@ public abstract class AnAction {
 
     public Presentation getTemplatePresentation() {
         return templatePresentation;
+    }
+
+    public boolean isEnabledInModalContext() {
+        return enabledInModalContext;
+    }
+
+    public void setEnabledInModalContext(boolean enabled) {
+        enabledInModalContext = enabled;
     }
 
     public void update(AnActionEvent e) {

@@ -3,6 +3,8 @@ package com.intellij.openapi.actionSystem;
 
 import com.intellij.openapi.project.Project;
 
+import java.awt.event.InputEvent;
+
 public class AnActionEvent {
     private final DataContext dataContext;
     private final Presentation presentation;
@@ -18,6 +20,11 @@ public class AnActionEvent {
 
     public Presentation getPresentation() {
         return presentation;
+    }
+
+    /** Events here come from the host's steps, not from a mouse or key. */
+    public InputEvent getInputEvent() {
+        return null;
     }
 
     public Project getProject() {

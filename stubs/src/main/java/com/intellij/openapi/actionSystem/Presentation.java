@@ -41,6 +41,10 @@ public class Presentation {
         this.visible = visible;
     }
 
+    public boolean isEnabledAndVisible() {
+        return enabled && visible;
+    }
+
     public void setEnabledAndVisible(boolean value) {
         enabled = value;
         visible = value;

@@ -1,0 +1,6 @@
+package app.core.plugin.candidates
+
+/** A candidate a query is resolved for. */
+interface Candidate {
+    fun key(): String
+}

@@ -1,0 +1,4 @@
+package app.editor.tabs
+
+/** The editor views' environment. */
+object Env

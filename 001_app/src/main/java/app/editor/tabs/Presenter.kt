@@ -1,0 +1,4 @@
+package app.editor.tabs
+
+/** Shows an editor view's content. */
+interface Presenter

@@ -1,0 +1,4 @@
+package app.editor.tabs
+
+/** The project's editor tabs. */
+interface ProjectTabsContext

@@ -1,0 +1,4 @@
+package app.editor.tabs
+
+/** An editor view's toolbar. */
+interface ViewHandle

@@ -1,0 +1,4 @@
+package app.events
+
+/** An editor view's event manager. */
+interface EventManager

@@ -1,0 +1,6 @@
+package app.events
+
+/** A tab, known by its id. */
+interface TabsContext {
+    val id: String
+}

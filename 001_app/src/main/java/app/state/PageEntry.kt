@@ -1,0 +1,4 @@
+package app.state
+
+/** A list on the site. */
+class PageEntry(val name: String)

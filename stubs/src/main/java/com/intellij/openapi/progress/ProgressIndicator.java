@@ -1,0 +1,5 @@
+// Stand-in for the IDE's progress indicator.
+package com.intellij.openapi.progress;
+
+public interface ProgressIndicator {
+}
