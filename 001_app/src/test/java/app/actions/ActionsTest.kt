@@ -1,0 +1,138 @@
+package app.actions
+
+import app.action.lazy.StubResolvingAction
+import app.action.lazy.TaskManager
+import app.editor.tabs.EditorView
+import app.editor.tabs.Item
+import app.editor.tabs.ItemNode
+import app.events.InterpretClient
+import app.events.PageStore
+import app.events.SettingsService
+import app.events.StateHolder
+import app.kinds.ActionKind
+import app.kinds.ActionKindRegistry
+import app.state.PageEntry
+import com.intellij.ide.plugins.PluginHost
+import com.intellij.notification.Notifications
+import com.intellij.openapi.actionSystem.*
+import com.intellij.openapi.actionSystem.ex.ComboBoxAction
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.project.ProjectManager
+import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.MethodOrderer
+import org.junit.jupiter.api.Order
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.TestMethodOrder
+import org.junit.jupiter.api.io.TempDir
+import java.io.File
+import java.lang.reflect.Proxy
+
+@TestMethodOrder(MethodOrderer.OrderAnnotation::class)
+class ActionsTest {
+    @TempDir
+    lateinit var dir: File
+
+    private fun action(id: String) = ActionManager.getInstance().getAction(id)!!
+
+    private fun event(project: Project?, state: ItemNode? = null): AnActionEvent {
+        val context = DataContext().with(CommonDataKeys.PROJECT, project)
+        state?.let { context.with(EditorView.dataKey(), Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EditorView::class.java))
+            { _, m, _ -> state.takeIf { m.name == "getState" } } as EditorView) }
+        return AnActionEvent(context, Presentation())
+    }
+
+    private fun update(id: String, e: AnActionEvent) = e.presentation.also { action(id).update(e) }
+
+    @Test
+    fun `close all windows closes the project's windows only when the setting is on`() {
+        val project = PluginHost.openProject(dir)
+        val windows = TaskManager.of(project).apply { prepare() }
+        assertFalse(update("closeAllWindows", event(null)).isEnabled)
+        SettingsService.state.closeAllWindow = false
+        action("closeAllWindows").actionPerformed(event(project))
+        assertEquals(1, windows.openWindows.size)
+        SettingsService.state.closeAllWindow = true
+        action("closeAllWindows").actionPerformed(event(project))
+        assertTrue(windows.openWindows.isEmpty())
+    }
+
+    @Test
+    @Order(1)
+    fun `kind selector shows the current kind and makes a chosen item current`() {
+        val e = event(PluginHost.openProject(dir))
+        assertEquals("Global", update("kindSelector", e).text)
+        (action("kindSelector") as ComboBoxAction).choose(e, "CN")
+        assertEquals(ActionKind.CN, ActionKindRegistry.current())
+        assertEquals("CN", update("kindSelector", event(null)).text)
+        ActionKindRegistry.select(ActionKind.GLOBAL)
+    }
+
+    @Test
+    @Order(2)
+    fun `activating the run client disables the toggle and the kind selector`() {
+        val e = event(PluginHost.openProject(dir))
+        assertTrue(update("enableToggle", e).isEnabled)
+        action("enableToggle").actionPerformed(e)
+        assertTrue(InterpretClient.isActive())
+        assertFalse(update("enableToggle", event(null)).isEnabled)
+        assertFalse(update("kindSelector", event(null)).isEnabled)
+    }
+
+    @Test
+    fun `support shows while a project is open and posts its help`() {
+        val project = PluginHost.openProject(dir)
+        assertTrue(update("support", event(project)).isVisible)
+        val posted = Notifications.Bus.POSTED.size
+        action("support").actionPerformed(event(project))
+        assertEquals(posted + 1, Notifications.Bus.POSTED.size)
+        ProjectManager.getInstance().openProjects.forEach { it.dispose() }
+        assertFalse(update("support", event(null)).isVisible)
+    }
+
+    @Test
+    fun `item label shows while the view's items are visible and is set from the selected item`() {
+        val shown = update("itemCount", event(null, ItemNode(true, Item(1))))
+        assertTrue(shown.isVisible)
+        assertNotNull(shown.text)
+        val unselected = update("itemCount", event(null, ItemNode(true, null)))
+        assertTrue(unselected.isVisible)
+        assertNull(unselected.text)
+        assertFalse(update("itemCount", event(null, ItemNode(false, null))).isVisible)
+        assertFalse(update("itemCount", event(null)).isVisible)
+    }
+
+    @Test
+    fun `lists popup has every list in name order, and choosing one toggles it`() {
+        PageStore.listEntries.clear()
+        PageStore.listEntries += listOf(PageEntry("beta"), PageEntry("Alpha"), PageEntry("gamma"))
+        val group = ApplicationManager.getApplication().getService(RecentActionsService::class.java).buildActionGroup().getChildren(null)
+        assertEquals(listOf("Alpha", "beta", "gamma"), group.map { it.templatePresentation.text })
+        group[0].actionPerformed(event(null))
+        assertEquals(setOf("Alpha"), StateHolder.state.lists)
+        group[0].actionPerformed(event(null))
+        assertTrue(StateHolder.state.lists.isEmpty())
+    }
+
+    private class Stub(private val stubId: String) : AnAction(), ActionStubBase {
+        override fun getId() = stubId
+        override fun actionPerformed(e: AnActionEvent) = fail<Unit>("the stub itself ran")
+    }
+
+    @Test
+    fun `a stub runs the action registered under its id once its update allows it, other delegates run as they are`() {
+        val project = PluginHost.openProject(dir)
+        val windows = TaskManager.of(project).apply { prepare() }
+        SettingsService.state.closeAllWindow = true
+        StubResolvingAction(Stub("closeAllWindows"), "Close").actionPerformed(event(null))
+        assertEquals(1, windows.openWindows.size)
+        StubResolvingAction(Stub("closeAllWindows"), "Close").actionPerformed(event(project))
+        assertTrue(windows.openWindows.isEmpty())
+        StubResolvingAction(Stub("none"), "None").actionPerformed(event(project))
+        var ran = false
+        StubResolvingAction(object : AnAction() {
+            override fun actionPerformed(e: AnActionEvent) { ran = true }
+        }, "Plain").actionPerformed(event(null))
+        assertTrue(ran)
+    }
+}
