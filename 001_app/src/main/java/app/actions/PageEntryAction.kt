@@ -6,7 +6,7 @@ import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.project.DumbAwareAction
 
 /** One list in the lists popup; choosing it adds it to the chosen lists, or takes it out. */
-class PageEntryAction(private val service: RecentActionsService, private val entry: PageEntry) : DumbAwareAction(entry.name) {
+class PageEntryAction(service: RecentActionsService, private val entry: PageEntry) : DumbAwareAction(entry.name) {
     override fun actionPerformed(e: AnActionEvent) {
         val state = StateHolder.state
         state.lists = state.lists.toMutableSet().apply { if (!remove(entry.name)) add(entry.name) }
