@@ -40,6 +40,7 @@ class SettingsTest {
 
     @Test
     fun editingTheSettingsPanelRefreshesItAndApplyPutsTheValueInForce() {
+        SettingsService.state = DisplaySettings()
         val project = PluginHost.openProject(folder)
         val element = PluginHost.extensions("projectConfigurable")[0]
         val panel = PluginHost.instantiate(element.getAttribute("instance"), project) as Configurable

@@ -23,6 +23,15 @@ import app.events.AssociationHost
 import app.events.InterpretClient
 import app.events.ProjectEventListener
 import app.events.ProjectSession
+import app.action.lazy.PopupPositioner
+import app.action.lazy.TaskManager
+import app.actions.RecentActionsService
+import app.editor.tabs.EditorView
+import app.editor.tabs.Item
+import app.editor.tabs.ItemNode
+import app.events.PageStore
+import app.events.SettingsService
+import app.state.PageEntry
 import com.intellij.ide.plugins.PluginHost
 import app.editor.tabs.ProjectTabsContext
 import app.editor.tabs.TabFile
@@ -32,7 +41,9 @@ import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.Presentation
 import com.intellij.openapi.fileEditor.FileEditorManager
+import com.intellij.openapi.actionSystem.ex.ComboBoxAction
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.ui.popup.JBPopup
 import com.intellij.openapi.vfs.LocalFileSystem
 import com.google.gson.JsonParser
 import com.intellij.psi.PsiManager
@@ -43,8 +54,6 @@ import com.intellij.openapi.wm.ToolWindowManager
 import com.intellij.ide.plugins.PluginHost.extensions
 import com.intellij.ide.plugins.PluginHost.instantiate
 import com.intellij.openapi.options.Configurable
-import app.events.PageStore
-import app.events.SettingsService
 import app.events.StateHolder
 import site.SiteServer
 import toolwindow.tasks.ToolWindowPanel
@@ -52,6 +61,7 @@ import java.awt.Container
 import javax.swing.JCheckBox
 import javax.swing.JTextField
 import java.io.File
+import java.lang.reflect.Proxy
 import kotlin.system.exitProcess
 
 fun main(args: Array<String>) {
@@ -75,6 +85,7 @@ fun main(args: Array<String>) {
         "harness" -> harness(project, step[0], File(step[1]), File(step[2]), step.getOrElse(3) { "" })
         "toolwindow" -> toolWindow(project, step.getOrNull(0))
         "settings" -> settings(project, step[0], step[1])
+        "actions" -> performActions(project, step)
         else -> println("unknown step: ${args[1]}")
     }
 }
@@ -82,6 +93,7 @@ fun main(args: Array<String>) {
 fun event(project: Project, file: File?): AnActionEvent {
     val context = DataContext().with(CommonDataKeys.PROJECT, project)
     file?.let { context.with(CommonDataKeys.VIRTUAL_FILE, LocalFileSystem.getInstance().findFileByIoFile(it)) }
+    view?.let { context.with(EditorView.dataKey(), it) }
     return AnActionEvent(context, Presentation())
 }
 
@@ -238,4 +250,33 @@ fun settings(project: Project, field: String, value: String) {
     println("modified=${panel.isModified}")
     panel.apply()
     println("settings $field=${SettingsService.state.javaClass.getMethod("get" + field.replaceFirstChar(Char::uppercase)).invoke(SettingsService.state)}")
+}
+
+/** The active editor view that `actions` put in the event, if any. */
+var view: EditorView? = null
+
+/**
+ * Steps in turn on one project: an action id; `id=item` chooses that item of the action's popup; `open` opens the
+ * plug-in's run window (as a run does); `closeAllWindow` turns that setting on; `list:name` adds a list to the store;
+ * `view:n` makes an editor view with item n selected active (`view:-`: its items hidden); `recent` shows the lists popup.
+ */
+fun performActions(project: Project, steps: List<String>) {
+    for (s in steps) {
+        val arg = s.substringAfter(':', s.substringAfter('='))
+        when {
+            s == "open" -> TaskManager.of(project).prepare()
+            s == "closeAllWindow" -> SettingsService.state.closeAllWindow = true
+            s.startsWith("list:") -> PageStore.listEntries += PageEntry(arg)
+            s.startsWith("view:") -> view = ItemNode(arg != "-", arg.toIntOrNull()?.let { Item(it) }).let { state ->
+                Proxy.newProxyInstance(EditorView::class.java.classLoader, arrayOf(EditorView::class.java)) { _, m, _ ->
+                    state.takeIf { m.name == "getState" }
+                } as EditorView
+            }
+            s == "recent" -> PopupPositioner.showPopupAtEvent(JBPopup(ApplicationManager.getApplication()
+                .getService(RecentActionsService::class.java).buildActionGroup(), null), null, event(project, null))
+            '=' in s -> (ActionManager.getInstance().getAction(s.substringBefore('=')) as ComboBoxAction).choose(event(project, null), arg)
+            else -> performAction(project, s, null)
+        }
+    }
+    println("windows open: ${TaskManager.of(project).openWindows.size}")
 }
