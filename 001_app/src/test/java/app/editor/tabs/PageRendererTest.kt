@@ -1,11 +1,16 @@
 package app.editor.tabs
 
 import app.comment.style.LanguageDescriptor
+import app.editor.tabs.ranges.ComponentKind
+import app.editor.tabs.ranges.ComponentNode
+import app.editor.tabs.ranges.MarkdownHtmlRenderer
 import app.editor.tabs.ranges.MarkdownRenderHost
 import app.editor.tabs.ranges.PendingImage
 import app.events.AppState
 import app.model.PageRequest
 import com.intellij.openapi.project.Project
+import com.vladsch.flexmark.html.HtmlRenderer
+import com.vladsch.flexmark.parser.Parser
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -64,5 +69,14 @@ class PageRendererTest {
         assertEquals(listOf("Java*", "Python3", "C++*-"), tabs(render(twoThenOne)).map { it.substringAfter(' ') })
         AppState.descriptor = LanguageDescriptor.GO
         assertEquals(listOf("Java*", "Python3", "C++*-"), tabs(render(twoThenOne)).map { it.substringAfter(' ') })
+    }
+
+    @Test
+    fun componentNodesAreWrittenWithTheirText() {
+        val doc = Parser.builder().build().parse("p")
+        doc.appendChild(ComponentNode(ComponentKind.BLOCK, "a<b"))
+        doc.appendChild(ComponentNode(ComponentKind.INLINE, "c&d"))
+        val html = HtmlRenderer.builder().nodeRendererFactory { MarkdownHtmlRenderer(host) }.build().render(doc)
+        assertTrue(html.endsWith("</p>\na&lt;bc&amp;d\n"), html)
     }
 }

@@ -24,6 +24,7 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
+import kotlin.jvm.internal.Ref
 import kotlin.text.Charsets
 
 /**
@@ -198,20 +199,13 @@ class MarkdownHtmlRenderer(private val host: MarkdownRenderHost) : NodeRenderer 
         val preferred = LanguageSettings.preferredLanguage()
         val groupId = decodeString(-2127, 22634) + blockId
         val tabIdPrefix = decodeString(-2160, -15424) + blockId
-        var selectedIndex = -1
-        var selectedBlock: FencedCodeBlock? = null
+        val indexRef = Ref.IntRef().also { it.element = -1 }
+        val blockRef = Ref.ObjectRef<FencedCodeBlock>()
         if (preferred != null) {
-            forEachAdjacentBlock(top) { block, index ->
-                val name = resolveLanguage(block, opts)
-                if (name != null && CodeLanguage.fromName(name) == preferred) {
-                    selectedIndex = index
-                    selectedBlock = block
-                    false
-                } else {
-                    true
-                }
-            }
+            forEachAdjacentBlock(top, FencedCodeBlockFilter(preferred.descriptor, indexRef, blockRef, opts))
         }
+        val selectedIndex = indexRef.element
+        val selectedBlock: FencedCodeBlock? = blockRef.element
 
         if (top === element) {
             val tabs = StringBuilder()
@@ -328,9 +322,10 @@ class MarkdownHtmlRenderer(private val host: MarkdownRenderHost) : NodeRenderer 
     }
 
     private fun renderCustomNode(node: ComponentNode, context: NodeRendererContext, writer: HtmlWriter) {
-        val tag = when (node.kind()) {
-            ComponentKind.BLOCK -> decodeString(-2176, 27062)
-            ComponentKind.INLINE -> decodeString(-2122, -29563)
+        val tag = when (ModeOrdinalMap.ordinalMap[node.kind().ordinal]) {
+            2 -> decodeString(-2176, 27062)
+            1 -> decodeString(-2122, -29563)
+            else -> throw NoWhenBranchMatchedException()
         }
         writer.withAttr().attr(
             decodeString(-2118, 16739), decodeString(-2156, -18226)
