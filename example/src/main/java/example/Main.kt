@@ -86,6 +86,7 @@ fun main(args: Array<String>) {
         "toolwindow" -> toolWindow(project, step.getOrNull(0))
         "settings" -> settings(project, step[0], step[1])
         "actions" -> performActions(project, step)
+        "run" -> runCode(project, step[0], step[1], step[2])
         else -> println("unknown step: ${args[1]}")
     }
 }
@@ -279,4 +280,15 @@ fun performActions(project: Project, steps: List<String>) {
         }
     }
     println("windows open: ${TaskManager.of(project).openWindows.size}")
+}
+
+/** Opens a problem with its solution as `open` does, sets its test input, then runs the code with the run action. */
+fun runCode(project: Project, slug: String, solution: String, input: String) {
+    val site = System.getProperty("site.data")?.let { SiteServer(File(it)) }
+    openProblem(project, slug, solution)
+    view = ProjectTabsContext.getInstance(project).tab(slug)?.apply { putUserData(app.state.EditorState.TEST_INPUT, input) }
+    performAction(project, "runCode", null)
+    val panel = app.action.lazy.ServiceLocator.resolve<app.editor.tabs.ResultPanel>()
+    println("test case: ${panel.testCase.text}\nexpected: ${panel.expected.text}\nactual: ${panel.actual.text}\nerror: ${panel.error.text}")
+    site?.stop()
 }

@@ -16,4 +16,7 @@ object PageStore {
     @Volatile var config: SessionConfig? = null
 
     fun find(id: Any?): Candidate? = problems.find { it.id == id.toString() }
+
+    /** The problem's title, or its key when the lists do not hold it. */
+    fun displayName(key: String) = problems.find { it.key == key }?.title ?: key
 }

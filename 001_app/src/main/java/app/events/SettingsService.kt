@@ -19,4 +19,8 @@ object SettingsService {
     /** The description before the code. */
     @JvmStatic
     var problemFirst = true
+
+    /** How long a run on the site may take. */
+    @JvmStatic
+    var runTimeoutMillis = 60_000L
 }

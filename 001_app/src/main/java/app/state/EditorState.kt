@@ -1,11 +1,33 @@
 package app.state
 
 import app.editor.tabs.EditorView
+import app.editor.tabs.Titled
+import app.events.PageStore
+import app.submit.result.InterpretRequest
+import com.intellij.openapi.util.Key
+import com.intellij.openapi.util.UserDataHolder
 
-/** The code panel of an editor view, as the actions see it. */
+/** The code panel of an editor view, as the actions see it, and the input of a run of its code. */
 class EditorState(private val view: EditorView) {
     /** Takes a run while the view is not busy. */
     fun accepts() = view.isReady
 
     fun hasContent() = view.editor.document.text.isNotBlank()
+
+    /** The problem the code solves: its tab's name, the problem's slug. */
+    fun target() = (view as Titled).title
+
+    /** Names the problems. */
+    fun resolver() = PageStore
+
+    /** What a run sends: the language, the problem, the code and the test input set on the view. */
+    fun request() = InterpretRequest(view.selection?.lang?.slug ?: view.file.extension.orEmpty(),
+        PageStore.problems.find { it.key == target() }?.id.orEmpty(), view.editor.document.text,
+        (view as UserDataHolder).getUserData(TEST_INPUT).orEmpty())
+
+    companion object {
+        /** The test input the user set for the view's problem. */
+        @JvmField
+        val TEST_INPUT = Key.create<String>("problem.testInput")
+    }
 }

@@ -131,7 +131,7 @@ class SubmissionResult(
         private val encryptedStrings: Array<String?>
         private val decryptedStrings = arrayOfNulls<String>(23)
 
-        // Unpacks the encoded strings: two packed parts, each a run of length-prefixed chunks.
+        // Unpacks the encoded strings: two packed parts, each a run of length-prefixed chunks; an empty part holds none.
         init {
             val strings = arrayOfNulls<String>(23)
             var count = 0
@@ -141,7 +141,7 @@ class SubmissionResult(
             var key = 123
             var firstPart = true
             var position = -1
-            while (true) {
+            while (length > 0) {
                 position++
                 val chars = packed.substring(position, position + chunkLength).toCharArray()
                 var j = 0
@@ -168,11 +168,11 @@ class SubmissionResult(
             encryptedStrings = strings
         }
 
-        // Decodes a stored string on first use and caches the result.
+        // Decodes a stored string on first use and caches the result; one not stored is empty.
         private fun decryptString(id: Int, key: Int): String {
             val index = (id xor 0xffffea1e.toInt()) and 0xffff
             decryptedStrings[index]?.let { return it }
-            val chars = encryptedStrings[index]!!.toCharArray()
+            val chars = encryptedStrings[index]?.toCharArray() ?: return ""
             val seed = SEED_TABLE[chars[0].code and 0xff]
             var evenKey = (key and 0xff) - seed
             if (evenKey < 0) {

@@ -2,4 +2,10 @@
 package com.intellij.openapi.progress;
 
 public interface ProgressIndicator {
+    default void setText(String text) {
+    }
+
+    default boolean isCanceled() {
+        return false;
+    }
 }

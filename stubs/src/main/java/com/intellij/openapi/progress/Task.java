@@ -19,5 +19,9 @@ public abstract class Task {
             this.myProject = project;
             this.title = title;
         }
+
+        public Project getProject() {
+            return myProject;
+        }
     }
 }
