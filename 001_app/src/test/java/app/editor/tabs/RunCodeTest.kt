@@ -1,6 +1,7 @@
 package app.editor.tabs
 
 import app.action.lazy.ServiceLocator
+import app.events.InterpretClient
 import app.events.SettingsService
 import app.site
 import app.state.EditorState
@@ -43,6 +44,7 @@ class RunCodeTest {
     @Test
     fun `the run action shows the test case, the expected run's answer, then the actual run's`() {
         val e = event("class Solution { int[] twoSum(int[] a, int t) { return a; } }")
+        InterpretClient.sessionOf(InterpretClient).stop()
         val run = thread { ActionManager.getInstance().getAction("runCode").actionPerformed(e) }
         Thread.sleep(500)
         assertFalse(enabled("enableToggle", e) || enabled("runCode", e))
