@@ -59,6 +59,7 @@ import site.SiteServer
 import toolwindow.tasks.ToolWindowPanel
 import java.awt.Container
 import javax.swing.JCheckBox
+import com.intellij.openapi.ui.DialogBuilder
 import javax.swing.JTextField
 import java.io.File
 import java.lang.reflect.Proxy
@@ -86,6 +87,8 @@ fun main(args: Array<String>) {
         "toolwindow" -> toolWindow(project, step.getOrNull(0))
         "settings" -> settings(project, step[0], step[1])
         "actions" -> performActions(project, step)
+        "find" -> find(project, step[0], step[1], step[2])
+        "associations" -> associations(project, step[0], step[1], step[2])
         else -> println("unknown step: ${args[1]}")
     }
 }
@@ -279,4 +282,25 @@ fun performActions(project: Project, steps: List<String>) {
         }
     }
     println("windows open: ${TaskManager.of(project).openWindows.size}")
+}
+
+/** Opens problem <id> with its solution file, then has the plug-in look for a query in its page. */
+fun find(project: Project, id: String, solution: String, query: String) {
+    openProblem(project, id, solution)
+    ProjectTabsContext.getInstance(project).find(query, PageStore.find(id) ?: plugin.core.app.problems.Candidate(id, id))
+}
+
+/** Opens problem <id> (key <key>) with its solution file associated, performs the association action, unmarks the file. */
+fun associations(project: Project, id: String, key: String, solution: String) {
+    PageStore.problems += plugin.core.app.problems.Candidate(id, key)
+    associate(project, listOf("$key=$solution"))
+    openProblem(project, id, solution)
+    val editor = ProjectTabsContext.getInstance(project).tab(id)!!.also { view = it }
+    performAction(project, "Problem.Associations", null)
+    val shown = editor.component.getComponent(0)
+    (DialogBuilder.SHOWN.lastOrNull() as Container?)?.components?.filterIsInstance<JCheckBox>()?.forEach {
+        println("dialog: ${File(it.text).name} marked=${it.isSelected}")
+        it.doClick()
+    }
+    println("editor refreshed: ${shown !== editor.component.getComponent(0)}")
 }

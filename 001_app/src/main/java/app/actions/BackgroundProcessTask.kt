@@ -3,7 +3,7 @@ package app.actions
 import com.intellij.openapi.progress.ProgressIndicator
 import com.intellij.openapi.progress.Task
 import com.intellij.openapi.project.Project
-import app.core.plugin.candidates.Candidate
+import plugin.core.app.problems.Candidate
 
 class BackgroundProcessTask(
         private val controller: ProjectController,

@@ -5,6 +5,9 @@ import app.action.lazy.TaskManager
 import app.editor.tabs.EditorView
 import app.editor.tabs.Item
 import app.editor.tabs.ItemNode
+import app.editor.tabs.ProjectTabsContext
+import app.editor.tabs.TabFile
+import app.events.AssociationHost
 import app.events.InterpretClient
 import app.events.PageStore
 import app.events.SettingsService
@@ -19,6 +22,8 @@ import com.intellij.openapi.actionSystem.ex.ComboBoxAction
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
+import com.intellij.openapi.ui.DialogBuilder
+import com.intellij.openapi.vfs.LocalFileSystem
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.MethodOrderer
 import org.junit.jupiter.api.Order
@@ -27,6 +32,9 @@ import org.junit.jupiter.api.TestMethodOrder
 import org.junit.jupiter.api.io.TempDir
 import java.io.File
 import java.lang.reflect.Proxy
+import java.awt.Container
+import javax.swing.JCheckBox
+import plugin.core.app.problems.Candidate
 
 @TestMethodOrder(MethodOrderer.OrderAnnotation::class)
 class ActionsTest {
@@ -123,9 +131,9 @@ class ActionsTest {
         val project = PluginHost.openProject(dir)
         val windows = TaskManager.of(project).apply { prepare() }
         SettingsService.state.closeAllWindow = true
-        StubResolvingAction(Stub("closeAllWindows"), "Close").actionPerformed(event(null))
+        action("closeAllWindows.stub").actionPerformed(event(null))
         assertEquals(1, windows.openWindows.size)
-        StubResolvingAction(Stub("closeAllWindows"), "Close").actionPerformed(event(project))
+        action("closeAllWindows.stub").actionPerformed(event(project))
         assertTrue(windows.openWindows.isEmpty())
         StubResolvingAction(Stub("none"), "None").actionPerformed(event(project))
         var ran = false
@@ -133,5 +141,40 @@ class ActionsTest {
             override fun actionPerformed(e: AnActionEvent) { ran = true }
         }, "Plain").actionPerformed(event(null))
         assertTrue(ran)
+    }
+
+    private fun openTab(project: Project, file: File): ProjectTabsContext {
+        file.writeText("class Solution {}")
+        return ProjectTabsContext.getInstance(project).apply { open("1", TabFile(LocalFileSystem.getInstance().findFileByIoFile(file)!!, "Given two numbers")) }
+    }
+
+    @Test
+    @Order(3)
+    fun `the association dialog marks the current problem's file, a mark changed refreshes the editor, not while a run is on`() {
+        val project = PluginHost.openProject(dir)
+        val file = File(dir, "Solution.java")
+        PageStore.problems = listOf(Candidate("1", "two-sum"))
+        AssociationHost.editor(AssociationHost.getInstance(project)).associateFiles["two-sum"] = file.path
+        val editor = openTab(project, file).tab("1")!!
+        val e = AnActionEvent(DataContext().with(CommonDataKeys.PROJECT, project).with(EditorView.dataKey(), editor), Presentation())
+        InterpretClient.activate()
+        assertFalse(update("Problem.Associations", e).isEnabled)
+        InterpretClient.clear(InterpretClient)
+        assertTrue(update("Problem.Associations", e).isEnabled)
+        action("Problem.Associations").actionPerformed(e)
+        val box = (DialogBuilder.SHOWN.last() as Container).getComponent(0) as JCheckBox
+        assertEquals(file.path to true, box.text to box.isSelected)
+        val shown = editor.component.getComponent(0)
+        box.doClick()
+        assertNotSame(shown, editor.component.getComponent(0))
+    }
+
+    @Test
+    fun `find looks for a query in a problem's open page in the background and tells what it found`() {
+        val tabs = openTab(PluginHost.openProject(dir), File(dir, "Solution.java"))
+        tabs.find("two", Candidate("1", "two-sum"))
+        assertEquals("two-sum" to "two: <p>Given two numbers</p>\n", Notifications.Bus.POSTED.last().let { it.title to it.content })
+        tabs.find("three", Candidate("1", "two-sum"))
+        assertEquals("three: not found", Notifications.Bus.POSTED.last().content)
     }
 }

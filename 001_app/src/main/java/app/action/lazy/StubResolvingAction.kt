@@ -5,7 +5,7 @@ import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.project.DumbAwareAction
 
-class StubResolvingAction internal constructor(
+open class StubResolvingAction internal constructor(
   private val delegate: AnAction,
   text: String,
 ) : DumbAwareAction(text) {
@@ -29,4 +29,13 @@ class StubResolvingAction internal constructor(
 
     impl.actionPerformed(e)
   }
+}
+
+/** plugin.xml's lazy entry for closing all windows: the stub of the action registered under its id. */
+class CloseAllWindowsStub : StubResolvingAction(IdStub("closeAllWindows"), "Close All Windows")
+
+private class IdStub(private val id: String) : AnAction(), ActionStubBase {
+  override fun getId() = id
+
+  override fun actionPerformed(e: AnActionEvent) {}
 }

@@ -1,11 +1,16 @@
 package app.editor.tabs
 
+import app.actions.BackgroundProcessTask
+import app.actions.ProjectController
 import app.core.Candidate
 import app.events.SettingsService
 import app.events.TabsContext
 import app.model.LoadMode
 import app.model.PageRequest
 import app.ui.action.ProjectKeys
+import com.intellij.notification.Notification
+import com.intellij.notification.NotificationType
+import com.intellij.notification.Notifications
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.fileEditor.FileEditorManager
 import com.intellij.openapi.project.Project
@@ -26,6 +31,11 @@ class ProjectTabsContext(private val project: Project) : TabsContext {
 
     /** Opens a problem, as a double-click on it in the tool window does. */
     fun open(name: String, file: TabFile?) = ApplicationManager.getApplication().invokeLater(CommandRunner(this, file, name))
+
+    /** Looks for a query in the pages of a problem open in a tab (the shown one kept first), in the background, and tells what it found. */
+    fun find(query: String, item: plugin.core.app.problems.Candidate) = BackgroundProcessTask(ProjectController({ q, _ -> tab(item.id)?.run { persist(); query(q) } },
+        { r, q, key -> Notifications.Bus.notify(Notification("Problems", key, "$q: ${r ?: "not found"}", NotificationType.INFORMATION)) }),
+        query, item, project, "Find").queue()
 
     /** The layout from the settings, kept for the project until they change. */
     private fun layout() = project.getUserData(ProjectKeys.getDataKey())

@@ -1,5 +1,15 @@
 package app.kinds.model;
 
-/** Minimal (actions issue): an element a chooser marks. */
+/** An element a chooser marks: a file associated with a problem. */
 public class ModelElement {
+    private final String name;
+
+    public ModelElement(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

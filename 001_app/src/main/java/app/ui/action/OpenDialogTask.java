@@ -25,6 +25,6 @@ public final class OpenDialogTask implements Runnable {
 
    @Override
    public final void run() {
-      ActionRunner.INSTANCE.runLazily(null, (Function0) (new OpenDialogAction(this.project, this.editor, this.target, this.association)));
+      ActionRunner.INSTANCE.runLazily((Function0) (new OpenDialogAction(this.project, this.editor, this.target, this.association)));
    }
 }
