@@ -105,6 +105,7 @@ fun event(project: Project, file: File?): AnActionEvent {
 fun performAction(project: Project, id: String, file: String?) {
     val action = ActionManager.getInstance().getAction(id) ?: return println("no action $id")
     val event = event(project, file?.let { File(it) })
+    event.presentation.text = action.templatePresentation.text
     action.update(event)
     val p = event.presentation
     println("action $id: enabled=${p.isEnabled} visible=${p.isVisible} text=${p.text}")
