@@ -5,6 +5,6 @@ import com.intellij.lexer.FlexLexer;
 
 public final class ParserLexer extends FlexAdapter {
   public ParserLexer(final int lexemeStart) {
-    super((FlexLexer)new GeneratedLexer(null, lexemeStart));
+    super((FlexLexer)new TokenLexer(null, lexemeStart));
   }
 }

@@ -54,7 +54,7 @@ public class TokenLexer implements FlexLexer {
         int key = 66;
         boolean lastPart = false;
         int pos = -1;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             final char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int n = 0;
@@ -88,6 +88,7 @@ public class TokenLexer implements FlexLexer {
             key = 27;
             lastPart = true;
         }
+        java.util.Arrays.fill(strings, stored, strings.length, "");
         ENCRYPTED_STRINGS = strings;
         DECRYPTED_STRINGS = new String[11];
         ZZ_LEXSTATE = new int[]{0, 0, 1, 1, 2, 2, 3, 3, 4, 4};
@@ -544,7 +545,7 @@ public class TokenLexer implements FlexLexer {
         if (DECRYPTED_STRINGS[index] == null) {
             final char[] chars = ENCRYPTED_STRINGS[index].toCharArray();
             final int mask;
-            switch (chars[0] & 0xff) {
+            switch (chars.length == 0 ? 0 : chars[0] & 0xff) {
                 case 0: mask = 254; break;
                 case 1: mask = 41; break;
                 case 2: mask = 91; break;

@@ -86,11 +86,10 @@ public class ElementFactory {
         }
         final char[] toCharArray = "".toCharArray();
         int i = 0;
-        // The first character is always decoded before the length is checked.
-        do {
+        while (i < toCharArray.length) {
             toCharArray[i] = (char)(toCharArray[i] ^ (66 ^ ((i % 7 == 0) ? 34 : ((i % 7 == 1) ? 65 : ((i % 7 == 2) ? 63 : ((i % 7 == 3) ? 100 : ((i % 7 == 4) ? 22 : ((i % 7 == 5) ? 105 : 16))))))));
             ++i;
-        } while (i < toCharArray.length);
+        }
         unexpectedTypeMessage = new String(toCharArray).intern();
     }
     

@@ -3,13 +3,14 @@ package app.core.lexer
 import z.c.p.lang.psi.ElementTypes2
 import com.intellij.lexer.MergingLexerAdapter
 import com.intellij.psi.tree.TokenSet
+import lexer.ParserLexer
 
 /**
  * Lexer with token merging.
  * Uses a raw lexer plus a merging adapter.
  */
 class CodeLexer : MergingLexerAdapter(
-    RawLexer(),
+    ParserLexer(1),
     MERGED_TOKENS
 ) {
     companion object {

@@ -19,5 +19,7 @@ public interface ElementTypes2 {
     public static final IElementType ELEMENT_TYPE_J = ElementTypes.ELEMENT_TYPE_J;
 
     public static final IElementType ELEMENT_TYPE_K = ElementTypes.ELEMENT_TYPE_K;
+    IElementType FIRST_MERGED_TYPE = ElementTypes.WHITESPACE;
+    IElementType SECOND_MERGED_TYPE = ElementTypes.COMMENT;
 
 }

@@ -20,7 +20,7 @@ public class PsiElementFactory {
         // decodes the error message prefix
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -47,7 +47,7 @@ public class PsiElementFactory {
             }
             chars[index] = (char) (chars[index] ^ (48 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         errorPrefix = new String(chars).intern();
     }
 

@@ -1,0 +1,4 @@
+package app.core.parser.internal.config;
+
+public final class ConfigHolder {
+}

@@ -1,0 +1,4 @@
+package app.kinds;
+
+public class ProcessingException extends RuntimeException {
+}
