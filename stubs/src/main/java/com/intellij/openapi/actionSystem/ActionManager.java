@@ -32,8 +32,4 @@ public class ActionManager {
     public AnAction getAction(String id) {
         return actions.get(id);
     }
-
-    public void registerAction(String id, AnAction action) {
-        actions.put(id, action);
-    }
 }

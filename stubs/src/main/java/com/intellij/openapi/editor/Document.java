@@ -29,16 +29,8 @@ public class Document extends UserDataHolderBase {
         return undoable > 0;
     }
 
-    public CharSequence getCharsSequence() {
-        return text;
-    }
-
     public String getText(TextRange range) {
         return range.substring(text);
-    }
-
-    public int getTextLength() {
-        return text.length();
     }
 
     public void setText(CharSequence newText) {
@@ -53,16 +45,8 @@ public class Document extends UserDataHolderBase {
         }
     }
 
-    public void insertString(int offset, CharSequence s) {
-        setText(text.substring(0, offset) + s + text.substring(offset));
-    }
-
     public void deleteString(int start, int end) {
         setText(text.substring(0, start) + text.substring(end));
-    }
-
-    public void replaceString(int start, int end, CharSequence s) {
-        setText(text.substring(0, start) + s + text.substring(end));
     }
 
     public int getLineCount() {

@@ -14,14 +14,6 @@ public class TextRange {
         return new TextRange(start, end);
     }
 
-    public int getStartOffset() {
-        return start;
-    }
-
-    public int getEndOffset() {
-        return end;
-    }
-
     public String substring(String text) {
         return text.substring(start, end);
     }

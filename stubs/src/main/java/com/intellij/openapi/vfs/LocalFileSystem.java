@@ -20,8 +20,4 @@ public class LocalFileSystem {
         return files.computeIfAbsent(file.getAbsoluteFile().toPath().normalize().toString(),
                 p -> new VirtualFile(new File(p)));
     }
-
-    public VirtualFile refreshAndFindFileByIoFile(File file) {
-        return findFileByIoFile(file);
-    }
 }

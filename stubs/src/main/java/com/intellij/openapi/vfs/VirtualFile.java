@@ -58,10 +58,6 @@ public class VirtualFile extends UserDataHolderBase {
         return Files.readAllBytes(file.toPath());
     }
 
-    public void setBinaryContent(byte[] content) throws IOException {
-        Files.write(file.toPath(), content);
-    }
-
     public void delete(Object requestor) throws IOException {
         Files.delete(file.toPath());
         ApplicationManager.getApplication().getMessageBus().syncPublisher(VirtualFileManager.VFS_CHANGES)
