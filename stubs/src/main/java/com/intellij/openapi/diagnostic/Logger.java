@@ -15,4 +15,8 @@ public class Logger {
     public void info(String message) {
         System.err.println("INFO [" + category + "] " + message);
     }
+
+    public void error(Throwable t) {
+        System.err.println("ERROR [" + category + "] " + t);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the IDE's tool window: a stripe button's window, filled by its factory on the first show.
+// Stand-in for the IDE's tool window: a stripe button's window, filled by its factory on the first show; shown or hidden.
 package com.intellij.openapi.wm;
 
 import com.intellij.openapi.project.Project;
@@ -15,6 +15,7 @@ public class ToolWindow {
     private String stripeTitle;
     private Icon icon;
     private boolean filled;
+    private boolean visible;
 
     public ToolWindow(Project project, String id, ToolWindowFactory factory) {
         this.project = project;
@@ -24,10 +25,19 @@ public class ToolWindow {
 
     /** What a click on the stripe button does: the content is made on the first show. */
     public void show() {
+        visible = true;
         if (!filled) {
             filled = true;
             factory.createToolWindowContent(project, this);
         }
+    }
+
+    public void hide() {
+        visible = false;
+    }
+
+    public boolean isVisible() {
+        return visible;
     }
 
     public Project getProject() {
