@@ -5,6 +5,7 @@ import app.events.StateHolder
 import app.settings.DisplaySettings
 import com.intellij.ide.plugins.PluginHost
 import com.intellij.openapi.options.Configurable
+import com.intellij.openapi.wm.ToolWindowManager
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNotEquals
@@ -55,6 +56,8 @@ class SettingsTest {
         assertFalse(panel.isModified)
         assertEquals("Mine", SettingsService.state.toolbarName)
         assertTrue(SettingsService.state.closeAllWindow)
+        val problems = ToolWindowManager.getInstance(project).getToolWindow(PluginHost.extensions("toolWindow")[0].getAttribute("id"))
+        assertEquals("Mine", problems.stripeTitle)
         (find(root, "playgroundIcon") as JTextField).text = ""
         assertFalse(panel.isModified)
         SettingsService.state = DisplaySettings()

@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicReference
 fun site() = SiteServer(File(SiteListsTest::class.java.getResource("/site.json")!!.toURI()))
 
 fun openToolWindow(folder: File): ToolWindowPanel {
-    val window = ToolWindowManager.getInstance(PluginHost.openProject(folder)).getToolWindow("Problems")
+    val window = ToolWindowManager.getInstance(PluginHost.openProject(folder)).getToolWindow(PluginHost.extensions("toolWindow")[0].getAttribute("id"))
     window.show()
     return window.component.getComponent(0) as ToolWindowPanel
 }
