@@ -87,7 +87,7 @@ fun main(args: Array<String>) {
         "toolwindow" -> toolWindow(project, step.getOrNull(0))
         "settings" -> settings(project, step[0], step[1])
         "actions" -> performActions(project, step)
-        "run" -> runCode(project, step[0], step[1], step[2])
+        "run" -> runCode(project, step[0], step[1], File(step[2]))
         "find" -> find(project, step[0], step[1], step[2])
         "associations" -> associations(project, step[0], step[1], step[2])
         else -> println("unknown step: ${args[1]}")
@@ -286,14 +286,20 @@ fun performActions(project: Project, steps: List<String>) {
     println("windows open: ${TaskManager.of(project).openWindows.size}")
 }
 
-/** Opens a problem with its solution as `open` does, sets its test input, then runs the code with the run action. */
-fun runCode(project: Project, slug: String, solution: String, input: String) {
+/** Opens a problem with its solution as `open` does, types the input file's text in its test input, runs the code with the run action, prints the run window shown. */
+fun runCode(project: Project, slug: String, solution: String, input: File) {
     val site = System.getProperty("site.data")?.let { SiteServer(File(it)) }
     openProblem(project, slug, solution)
-    view = ProjectTabsContext.getInstance(project).tab(slug)?.apply { putUserData(app.state.EditorState.TEST_INPUT, input) }
+    val editor = ProjectTabsContext.getInstance(project).tab(slug)
+    editor?.testInput?.text = input.readText().trimEnd()
+    view = editor
     performAction(project, "runCode", null)
-    val panel = app.action.lazy.ServiceLocator.resolve<app.editor.tabs.ResultPanel>()
-    println("test case: ${panel.testCase.text}\nexpected: ${panel.expected.text}\nactual: ${panel.actual.text}\nerror: ${panel.error.text}")
+    val manager = ToolWindowManager.getInstance(project)
+    val window = extensions("toolWindow").map { manager.getToolWindow(it.getAttribute("id")) }.firstOrNull { it.isVisible }
+    println("run window shown: ${window?.stripeTitle}")
+    (window?.component?.getComponent(0) as? app.editor.tabs.ResultPanel)?.run {
+        println("test case: ${testCase.text}\nexpected: ${expected.text}\nactual: ${actual.text}\nerror: ${error.text}")
+    }
     site?.stop()
 }
 

@@ -1,11 +1,10 @@
 package app.state
 
 import app.editor.tabs.EditorView
+import app.editor.tabs.MarkdownSplitEditor
 import app.editor.tabs.Titled
 import app.events.PageStore
 import app.submit.result.InterpretRequest
-import com.intellij.openapi.util.Key
-import com.intellij.openapi.util.UserDataHolder
 
 /** The code panel of an editor view, as the actions see it, and the input of a run of its code. */
 class EditorState(private val view: EditorView) {
@@ -20,14 +19,8 @@ class EditorState(private val view: EditorView) {
     /** Names the problems. */
     fun resolver() = PageStore
 
-    /** What a run sends: the language, the problem, the code and the test input set on the view. */
+    /** What a run sends: the language, the problem, the code and the test input typed under it. */
     fun request() = InterpretRequest(view.selection?.lang?.slug ?: view.file.extension.orEmpty(),
         PageStore.problems.find { it.key == target() }?.id.orEmpty(), view.editor.document.text,
-        (view as UserDataHolder).getUserData(TEST_INPUT).orEmpty())
-
-    companion object {
-        /** The test input the user set for the view's problem. */
-        @JvmField
-        val TEST_INPUT = Key.create<String>("problem.testInput")
-    }
+        (view as MarkdownSplitEditor).testInput.text)
 }

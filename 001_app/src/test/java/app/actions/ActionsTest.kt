@@ -6,6 +6,7 @@ import app.editor.tabs.EditorView
 import app.editor.tabs.Item
 import app.editor.tabs.ItemNode
 import app.editor.tabs.ProjectTabsContext
+import app.editor.tabs.ResultWindow
 import app.editor.tabs.TabFile
 import app.events.AssociationHost
 import app.events.InterpretClient
@@ -24,6 +25,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.ui.DialogBuilder
 import com.intellij.openapi.vfs.LocalFileSystem
+import com.intellij.openapi.wm.ToolWindowManager
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.MethodOrderer
 import org.junit.jupiter.api.Order
@@ -56,13 +58,14 @@ class ActionsTest {
     fun `close all windows closes the project's windows only when the setting is on`() {
         val project = PluginHost.openProject(dir)
         val windows = TaskManager.of(project).apply { prepare() }
+        val run = ToolWindowManager.getInstance(project).getToolWindow(ResultWindow.ID)
         assertFalse(update("closeAllWindows", event(null)).isEnabled)
         SettingsService.state.closeAllWindow = false
         action("closeAllWindows").actionPerformed(event(project))
-        assertEquals(1, windows.openWindows.size)
+        assertTrue(windows.openWindows.size == 1 && run.isVisible)
         SettingsService.state.closeAllWindow = true
         action("closeAllWindows").actionPerformed(event(project))
-        assertTrue(windows.openWindows.isEmpty())
+        assertTrue(windows.openWindows.isEmpty() && !run.isVisible)
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.intellij.psi.PsiDocumentManager
 import app.editor.tabs.ranges.MarkdownRenderHost
 import app.editor.tabs.ranges.PendingImage
 import javax.swing.JTabbedPane
+import javax.swing.JTextArea
 
 /** The problem editor: the problem's page beside the code of its solution file, in the layout chosen. */
 class MarkdownSplitEditor(val project: Project, val editorFile: VirtualFile, private val tabs: ProjectTabsContext) :
@@ -37,6 +38,8 @@ class MarkdownSplitEditor(val project: Project, val editorFile: VirtualFile, pri
     private val store = CacheScreen()
     private val manager = EventManager(project)
     val view = ViewHandle(this)
+    /** The test input a run sends, typed under the code. */
+    val testInput = JTextArea()
     private var pageState: PageState? = null
     private var loading = false
     private var rendering = false

@@ -2,7 +2,9 @@ package app.ui.action
 
 import app.editor.tabs.LayoutOrderMap
 import app.editor.tabs.MarkdownSplitEditor
+import java.awt.BorderLayout
 import javax.swing.JComponent
+import javax.swing.JPanel
 import javax.swing.JScrollPane
 import javax.swing.JSplitPane
 
@@ -21,9 +23,12 @@ object OutlineFunction : (MarkdownSplitEditor) -> JComponent? {
     override fun invoke(editor: MarkdownSplitEditor): JComponent = JScrollPane(editor.getPresenter().pane)
 }
 
-/** The code. */
+/** The code, with its test input under it. */
 object PlainFunction : (MarkdownSplitEditor) -> JComponent? {
-    override fun invoke(editor: MarkdownSplitEditor): JComponent = editor.getEditor().component
+    override fun invoke(editor: MarkdownSplitEditor): JComponent = JPanel(BorderLayout()).apply {
+        add(editor.getEditor().component)
+        add(editor.testInput, BorderLayout.SOUTH)
+    }
 }
 
 /** Page and code side by side, in the order of the editor's layout kind. */

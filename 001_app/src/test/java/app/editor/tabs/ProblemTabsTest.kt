@@ -79,6 +79,6 @@ class ProblemTabsTest {
         open(project, tabFile("Two numbers"))
         val top = editor.component.getComponent(0) as JSplitPane
         assertEquals(JSplitPane.VERTICAL_SPLIT, top.orientation)
-        assertSame(editor.getEditor().component, top.topComponent)
+        assertSame(editor.getEditor().component.parent, top.topComponent)
     }
 }

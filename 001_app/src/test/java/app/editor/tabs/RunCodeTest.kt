@@ -4,17 +4,20 @@ import app.action.lazy.ServiceLocator
 import app.events.InterpretClient
 import app.events.SettingsService
 import app.site
-import app.state.EditorState
 import app.submit.result.SubmissionResult
 import com.intellij.ide.plugins.PluginHost
 import com.intellij.notification.Notifications
 import com.intellij.openapi.actionSystem.*
 import com.intellij.openapi.vfs.LocalFileSystem
+import com.intellij.openapi.wm.ToolWindowManager
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.PrintStream
+import javax.swing.SwingUtilities
 import kotlin.concurrent.thread
 
 class RunCodeTest {
@@ -29,20 +32,21 @@ class RunCodeTest {
         SettingsService.runTimeoutMillis = 60_000L
     }
 
-    /** The problem editor open on a solution with its test input, in an action event. */
+    /** The problem editor open on a solution with its test input typed, in an action event. */
     private fun event(code: String): AnActionEvent {
         val project = PluginHost.openProject(dir)
         val tabs = ProjectTabsContext.getInstance(project)
         val file = LocalFileSystem.getInstance().findFileByIoFile(File(dir, "Solution.java").apply { writeText(code) })!!
         tabs.open("pair-sum", TabFile(file, "Two numbers"))
-        val view = tabs.tab("pair-sum")!!.apply { putUserData(EditorState.TEST_INPUT, "[2,7,11,15]\n9") }
+        val view = tabs.tab("pair-sum")!!.apply { testInput.text = "[2,7,11,15]\n9" }
+        assertTrue(SwingUtilities.isDescendingFrom(view.testInput, view.component))
         return AnActionEvent(DataContext().with(CommonDataKeys.PROJECT, project).with(EditorView.dataKey(), view), Presentation())
     }
 
     private fun enabled(id: String, e: AnActionEvent) = e.presentation.also { ActionManager.getInstance().getAction(id).update(e) }.isEnabled
 
     @Test
-    fun `the run action shows the test case, the expected run's answer, then the actual run's`() {
+    fun `the run action shows the run window with the test case, the expected run's answer, then the actual run's`() {
         val e = event("class Solution { int[] twoSum(int[] a, int t) { return a; } }")
         InterpretClient.sessionOf(InterpretClient).stop()
         val run = thread { ActionManager.getInstance().getAction("runCode").actionPerformed(e) }
@@ -51,6 +55,23 @@ class RunCodeTest {
         run.join()
         assertTrue(enabled("enableToggle", e) && enabled("runCode", e))
         assertEquals(listOf("[2,7,11,15]\n9", "[0,1]", "[2,7,11,15]\n9", ""), listOf(panel.testCase, panel.expected, panel.actual, panel.error).map { it.text })
+        val window = ToolWindowManager.getInstance(e.project).getToolWindow(ResultWindow.ID)
+        assertTrue(window.isVisible && window.component.getComponent(0) === panel)
+    }
+
+    @Test
+    fun `a run whose site call fails is logged as a failed task and the action may run again`() {
+        site().stop()
+        val e = event("class Solution {}")
+        val err = System.err
+        val log = ByteArrayOutputStream().also { System.setErr(PrintStream(it, true)) }
+        try {
+            ActionManager.getInstance().getAction("runCode").actionPerformed(e)
+        } finally {
+            System.setErr(err)
+        }
+        assertTrue(log.toString().let { "ERROR" in it && "ConnectException" in it })
+        assertTrue(enabled("runCode", e))
     }
 
     @Test
