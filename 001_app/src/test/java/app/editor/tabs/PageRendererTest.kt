@@ -47,13 +47,13 @@ class PageRendererTest {
     @Test
     fun rendersADescription() {
         AppState.descriptor = LanguageDescriptor.PYTHON3
-        val html = render("Two sums.\n\n$twoThenOne\n![a]($uuid) ![b](img/b.png)\n\n```\nif (a < b && c) {}\n```\n")
+        val html = render("Two sums.\n\n$twoThenOne\n![a]($uuid) ![b](img/b.png)\n\n![c](img/a|b.png)\n\n```\nif (a < b && c) {}\n```\n")
         assertTrue(html.startsWith("<p>Two sums.</p>"), html)
         val (g1, g2, g3) = tabs(html).map { it.substringBefore(' ') }.distinct()
         assertEquals(listOf("$g1 Java", "$g1 Python3*", "$g2 C++*-", "$g3 *-"), tabs(html))
         assertEquals(uuid, images.single().info.url)
         assertTrue(html.contains("<p>${images.single().tag} </p>"), html)
-        assertEquals(listOf(File("/tmp/p/img/b.png").toURI().toString()), resolved)
+        assertEquals(listOf("img/b.png", "img/a|b.png").map { File("/tmp/p", it).toURI().toString() }, resolved)
         assertTrue(html.contains("if (a &lt; b &amp;&amp; c) {}"), html)
     }
 

@@ -15,9 +15,10 @@ interface MarkdownRenderHost {
     interface EditorTab {
         fun project(): Project
 
-        /** Relative addresses resolve against the project folder; absolute ones stay. */
+        /** Relative addresses, and those that are no URI, resolve against the project folder; absolute ones stay. */
         fun imageResolver() = ImageResolver { project, address ->
-            ImageSources.fromUrl(if (URI(address).isAbsolute) address else File(project.basePath, address).toURI().toString())
+            val absolute = runCatching { URI(address).isAbsolute }.getOrDefault(false)
+            ImageSources.fromUrl(if (absolute) address else File(project.basePath, address).toURI().toString())
         }
     }
 
