@@ -89,4 +89,12 @@ class MarkdownSplitEditorTest {
             QueryFilter.keyword = ""
         }
     }
+
+    @Test
+    fun aQueryMatchesThePagesTextNotItsMarkup() {
+        editor.save(Candidate(LoadMode.FULL), PageRequest(1, "If a < b, take *two* numbers.\n\n```java\nx\n```\n"))
+        editor.persist()
+        assertNotNull(editor.query("a < b, take two numbers"))
+        assertNull(editor.query("data-group"))
+    }
 }
