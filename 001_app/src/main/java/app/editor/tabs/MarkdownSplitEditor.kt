@@ -52,7 +52,7 @@ class MarkdownSplitEditor(val project: Project, val editorFile: VirtualFile, pri
             override fun onStarted() { loading = true }
             override fun onFinished() { loading = false; refresh() }
         })
-        project.messageBus.syncPublisher(Lifecycle.topics.topic).onOpen()
+        ApplicationManager.getApplication().messageBus.syncPublisher(Lifecycle.topics.topic).onOpen()
     }
 
     fun isDisposed() = disposed
@@ -110,7 +110,7 @@ class MarkdownSplitEditor(val project: Project, val editorFile: VirtualFile, pri
 
     override fun dispose() {
         disposed = true
-        project.messageBus.syncPublisher(Lifecycle.topics.topic).onClose()
+        ApplicationManager.getApplication().messageBus.syncPublisher(Lifecycle.topics.topic).onClose()
         manager.dispose()
     }
 
@@ -163,7 +163,7 @@ class MarkdownSplitEditor(val project: Project, val editorFile: VirtualFile, pri
             editor.loading = false
             editor.rendering = false
             editor.view.isSaving = false
-            editor.project.messageBus.syncPublisher(Lifecycle.topics.topic).onSave()
+            ApplicationManager.getApplication().messageBus.syncPublisher(Lifecycle.topics.topic).onSave()
         }
     }
 }

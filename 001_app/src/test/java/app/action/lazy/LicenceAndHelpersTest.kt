@@ -1,10 +1,13 @@
 package app.action.lazy
 
-import app.editor.tabs.Lifecycle
+import app.core.Candidate
+import app.editor.tabs.ProjectTabsContext
+import app.editor.tabs.TabFile
 import app.lint.java.FileInspector
+import app.model.LoadMode
+import app.model.PageRequest
 import com.intellij.notification.NotificationType
 import com.intellij.notification.Notifications
-import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.vfs.LocalFileSystem
 import com.intellij.psi.PsiManager
 import com.intellij.ide.plugins.PluginHost
@@ -68,12 +71,17 @@ class LicenceAndHelpersTest {
     }
 
     @Test
-    fun `problem lifecycle events raise the registry's counters`() {
+    fun `opening, saving and closing a problem raise the registry's counters`(@TempDir dir: File) {
         val registry = Registry.instance
         val counters = { listOf(Registry.openCounter(registry), Registry.saveCounter(registry), Registry.closeCounter(registry), Registry.resetCounter(registry)).map { it.get() } }
         val before = counters()
-        ApplicationManager.getApplication().messageBus.syncPublisher(Lifecycle.topics.topic).run { onOpen(); onSave(); onClose(); onReset() }
-        assertEquals(before.map { it + 1 }, counters())
+        val tabs = ProjectTabsContext.getInstance(PluginHost.openProject(dir))
+        tabs.open("two-sum", TabFile(LocalFileSystem.getInstance().findFileByIoFile(File(dir, "Solution.java").apply { writeText("") })!!, "Two numbers"))
+        val editor = tabs.tab("two-sum")!!
+        editor.save(Candidate(LoadMode.NONE), PageRequest(1, "Constraints"))
+        editor.dispose()
+        // opening shows the description, which is a save too
+        assertEquals(listOf(1, 2, 1, 0), counters().zip(before) { now, then -> now - then })
     }
 
     @Test
