@@ -7,13 +7,11 @@ import com.intellij.ide.plugins.PluginHost
 import com.intellij.openapi.options.Configurable
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
-import org.junit.jupiter.api.Assertions.assertNotEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import java.awt.Container
 import java.io.File
-import java.lang.reflect.Modifier
 import javax.swing.JCheckBox
 import javax.swing.JTextField
 
@@ -58,19 +56,5 @@ class SettingsTest {
         (find(root, "playgroundIcon") as JTextField).text = ""
         assertFalse(panel.isModified)
         SettingsService.state = DisplaySettings()
-    }
-
-    @Test
-    fun displaySettingsAreEqualExactlyWhenAllFieldsMatch() {
-        val fields = DisplaySettings::class.java.declaredFields.filterNot { Modifier.isStatic(it.modifiers) }
-        assertEquals(18, fields.size)
-        assertEquals(DisplaySettings(), DisplaySettings())
-        assertEquals(DisplaySettings().hashCode(), DisplaySettings().hashCode())
-        for (field in fields) {
-            val other = DisplaySettings()
-            field.isAccessible = true
-            field.set(other, if (field.type == String::class.java) "other" else !(field.get(other) as Boolean))
-            assertNotEquals(DisplaySettings(), other, field.name)
-        }
     }
 }

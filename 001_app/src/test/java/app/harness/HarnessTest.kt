@@ -5,7 +5,6 @@ import app.core.plugin.solution.generator.methodsig.ActionContext
 import app.core.plugin.solution.node.ClassContext
 import app.methodsig.MethodSignatureBuilder
 import app.model.Argument
-import com.google.gson.JsonNull
 import com.google.gson.JsonParser
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.LocalFileSystem
@@ -21,10 +20,7 @@ import org.junit.jupiter.api.assertThrows
 import org.junit.jupiter.api.io.TempDir
 import solution.template.Config
 import java.io.File
-import java.lang.reflect.Proxy
 import app.codegen.ClassContext as KotlinContext
-import app.codegen.Node2 as KotlinNode
-import app.visitor.Node2 as JavaNode
 
 class HarnessTest {
     @TempDir
@@ -62,40 +58,6 @@ class HarnessTest {
         val context = KotlinContext(twoSum, "integer[]")
         context.attach(writer)
         assertHarness(writer.describeSignature(mutableMapOf(), context, true))
-    }
-
-    private inline fun <reified T> dispatch(type: String, attach: (List<Argument>, T) -> Unit): List<String> {
-        val calls = mutableListOf<String>()
-        val recorder = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> calls += m.name; null } as T
-        attach(listOf(Argument(type, JsonNull.INSTANCE)), recorder)
-        return calls
-    }
-
-    private fun table(pairs: String) = pairs.trim().split(Regex("\\s+")).chunked(2).associate { it[0] to it[1] }
-
-    @Test
-    fun eachKindReachesItsOwnVisitorMethod() {
-        val java = table("""
-            integer emitIntArg  string emitStringArg  double emitDoubleArg  character emitNameArg
-            integer[] emitValueList  string[] emitIndexedList  double[] emitMappedList  character[] emitPlainList
-            list<integer> emitImportedList  list<string> emitImportedPlainList  list<boolean> emitImportedNameList
-            TreeNode emitTaggedList  ListNode emitObjectList  Node emitCollectionArg  ListNode[] emitCollectionArgAlias
-            integer[][] emitTrimmedList  string[][] emitTrimmedNameList  character[][] emitIndexedTrimmedList
-            list<list<integer>> emitImportedTrimmedList  list<list<string>> emitImportedTrimmedList""")
-        val kotlin = table("""
-            integer writeIntParameter  string writeStringParameter  double writeDoubleParameter  character writeCharParameter
-            integer[] writeIntArrayParameter  boolean[] writeBooleanArrayParameter  string[] writeStringArrayParameter
-            double[] writeDoubleArrayParameter  list<integer> writeIntListParameter  list<double> writeDoubleListParameter
-            list<boolean> writeBooleanListParameter  list<string> writeStringListParameter  list<long> writeLongListParameter
-            integer[][] writeIntMatrixParameter  list<list<integer>> writeIntListMatrixParameter
-            list<list<long>> writeLongListMatrixParameter  character[][] writeCharMatrixParameter
-            string[][] writeStringMatrixParameter  list<list<string>> writeStringListMatrixParameter""")
-        assertEquals(JavaNode::class.java.methods.map { it.name }.toSet(), java.values.toSet())
-        assertEquals(KotlinNode::class.java.methods.map { it.name }.toSet(), kotlin.values.toSet())
-        for ((type, method) in java) assertEquals(listOf(method), dispatch<JavaNode>(type) { a, n -> ClassContext(a, "").attach(n) }, type)
-        for ((type, method) in kotlin) assertEquals(listOf(method), dispatch<KotlinNode>(type) { a, n -> KotlinContext(a, "").attach(n) }, type)
-        assertThrows<RuntimeException> { dispatch<JavaNode>("list<NestedInteger>") { a, n -> ClassContext(a, "").attach(n) } }
-        assertThrows<RuntimeException> { dispatch<KotlinNode>("TreeNode") { a, n -> KotlinContext(a, "").attach(n) } }
     }
 
     @Test

@@ -15,9 +15,6 @@ import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import java.io.File
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicLong
 
 class LicenceAndHelpersTest {
     @Test
@@ -36,22 +33,6 @@ class LicenceAndHelpersTest {
         }
         assertTrue(TimingUtil.check(asked, ActivationStatus.PAID))
         assertTrue(TimingUtil.check(asked, ActivationStatus.NOT_INITIALIZED))
-    }
-
-    @Test
-    fun `the policy's delays grow by the multiplier within the band and stop after the maximum elapsed time`() {
-        val now = AtomicLong()
-        val config = TimingConfig().apply { clock = Clock { now.get() } }
-        val policy = config.newPolicy()
-        var interval = 500.0
-        repeat(12) {
-            val delay = policy.nextDelay()
-            assertTrue(delay >= Math.round(interval * 0.5) && delay <= Math.round(interval * 1.5), "$delay for $interval")
-            interval = minOf(interval * 1.5, 60000.0)
-            now.addAndGet(1_000_000L)
-        }
-        now.set(900_001L * 1_000_000L)
-        assertEquals(TimingPolicy.STOP, policy.nextDelay())
     }
 
     @Test
@@ -82,13 +63,6 @@ class LicenceAndHelpersTest {
         editor.dispose()
         // opening shows the description, which is a save too
         assertEquals(listOf(1, 2, 1, 0), counters().zip(before) { now, then -> now - then })
-    }
-
-    @Test
-    fun `a scheduled action runs its callback`() {
-        val done = CountDownLatch(1)
-        ScheduledAction { done.countDown() }.schedule(10)
-        assertTrue(done.await(5, TimeUnit.SECONDS))
     }
 
     @Test

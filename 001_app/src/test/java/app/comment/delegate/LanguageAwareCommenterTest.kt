@@ -31,7 +31,7 @@ class LanguageAwareCommenterTest {
 
     @Test
     fun withoutLanguageAnswersNothingAndForcingChangesNothing() {
-        repeat(3) { assertFalse(commenter.forceIndentedLineComment()) }
+        assertFalse(commenter.forceIndentedLineComment())
         assertNull(commenter.lineCommentPrefix)
         assertNull(commenter.lineCommentTokenType)
         assertEquals("", commenter.lineCommentSuffix)

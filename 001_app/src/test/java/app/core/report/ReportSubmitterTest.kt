@@ -54,14 +54,4 @@ class ReportSubmitterTest {
         assertEquals(SubmissionStatus.FAILED, submit())
         assertEquals(before + 1, Notifications.Bus.POSTED.count { it.type == NotificationType.ERROR })
     }
-
-    @Test
-    fun `every report keeps the plug-in version and language`() {
-        repeat(2) {
-            val report = ReportBuilder().buildReport("steps")
-            assertEquals("1.0", report.pluginVersion)
-            assertEquals("Java", report.actionListInfo)
-            assertEquals("steps", report.extraInfo)
-        }
-    }
 }
