@@ -55,7 +55,7 @@ class MarkdownSplitEditor(val project: Project, val editorFile: VirtualFile, pri
             override fun onStarted() { loading = true }
             override fun onFinished() { loading = false; refresh() }
         })
-        project.messageBus.syncPublisher(Lifecycle.topics.topic).onOpen()
+        ApplicationManager.getApplication().messageBus.syncPublisher(Lifecycle.topics.topic).onOpen()
     }
 
     fun isDisposed() = disposed
@@ -113,7 +113,7 @@ class MarkdownSplitEditor(val project: Project, val editorFile: VirtualFile, pri
 
     override fun dispose() {
         disposed = true
-        project.messageBus.syncPublisher(Lifecycle.topics.topic).onClose()
+        ApplicationManager.getApplication().messageBus.syncPublisher(Lifecycle.topics.topic).onClose()
         manager.dispose()
     }
 
@@ -166,7 +166,7 @@ class MarkdownSplitEditor(val project: Project, val editorFile: VirtualFile, pri
             editor.loading = false
             editor.rendering = false
             editor.view.isSaving = false
-            editor.project.messageBus.syncPublisher(Lifecycle.topics.topic).onSave()
+            ApplicationManager.getApplication().messageBus.syncPublisher(Lifecycle.topics.topic).onSave()
         }
     }
 }

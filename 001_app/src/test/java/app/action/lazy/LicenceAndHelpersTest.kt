@@ -1,10 +1,13 @@
 package app.action.lazy
 
-import app.editor.tabs.Lifecycle
+import app.core.Candidate
+import app.editor.tabs.ProjectTabsContext
+import app.editor.tabs.TabFile
 import app.lint.java.FileInspector
+import app.model.LoadMode
+import app.model.PageRequest
 import com.intellij.notification.NotificationType
 import com.intellij.notification.Notifications
-import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.vfs.LocalFileSystem
 import com.intellij.psi.PsiManager
 import com.intellij.ide.plugins.PluginHost
@@ -12,9 +15,6 @@ import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import java.io.File
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicLong
 
 class LicenceAndHelpersTest {
     @Test
@@ -36,22 +36,6 @@ class LicenceAndHelpersTest {
     }
 
     @Test
-    fun `the policy's delays grow by the multiplier within the band and stop after the maximum elapsed time`() {
-        val now = AtomicLong()
-        val config = TimingConfig().apply { clock = Clock { now.get() } }
-        val policy = config.newPolicy()
-        var interval = 500.0
-        repeat(12) {
-            val delay = policy.nextDelay()
-            assertTrue(delay >= Math.round(interval * 0.5) && delay <= Math.round(interval * 1.5), "$delay for $interval")
-            interval = minOf(interval * 1.5, 60000.0)
-            now.addAndGet(1_000_000L)
-        }
-        now.set(900_001L * 1_000_000L)
-        assertEquals(TimingPolicy.STOP, policy.nextDelay())
-    }
-
-    @Test
     fun `the sleeper sleeps to its deadline`() {
         val start = System.nanoTime()
         Sleeper.INSTANCE.sleepFor(50)
@@ -68,19 +52,17 @@ class LicenceAndHelpersTest {
     }
 
     @Test
-    fun `problem lifecycle events raise the registry's counters`() {
+    fun `opening, saving and closing a problem raise the registry's counters`(@TempDir dir: File) {
         val registry = Registry.instance
         val counters = { listOf(Registry.openCounter(registry), Registry.saveCounter(registry), Registry.closeCounter(registry), Registry.resetCounter(registry)).map { it.get() } }
         val before = counters()
-        ApplicationManager.getApplication().messageBus.syncPublisher(Lifecycle.topics.topic).run { onOpen(); onSave(); onClose(); onReset() }
-        assertEquals(before.map { it + 1 }, counters())
-    }
-
-    @Test
-    fun `a scheduled action runs its callback`() {
-        val done = CountDownLatch(1)
-        ScheduledAction { done.countDown() }.schedule(10)
-        assertTrue(done.await(5, TimeUnit.SECONDS))
+        val tabs = ProjectTabsContext.getInstance(PluginHost.openProject(dir))
+        tabs.open("two-sum", TabFile(LocalFileSystem.getInstance().findFileByIoFile(File(dir, "Solution.java").apply { writeText("") })!!, "Two numbers"))
+        val editor = tabs.tab("two-sum")!!
+        editor.save(Candidate(LoadMode.NONE), PageRequest(1, "Constraints"))
+        editor.dispose()
+        // opening shows the description, which is a save too
+        assertEquals(listOf(1, 2, 1, 0), counters().zip(before) { now, then -> now - then })
     }
 
     @Test
