@@ -26,9 +26,7 @@ import app.events.ProjectSession
 import app.action.lazy.PopupPositioner
 import app.action.lazy.TaskManager
 import app.actions.RecentActionsService
-import app.editor.tabs.EditorView
-import app.editor.tabs.Item
-import app.editor.tabs.ItemNode
+import app.editor.tabs.MarkdownSplitEditor
 import app.events.PageStore
 import app.events.SettingsService
 import app.state.PageEntry
@@ -62,7 +60,9 @@ import javax.swing.JCheckBox
 import com.intellij.openapi.ui.DialogBuilder
 import javax.swing.JTextField
 import java.io.File
-import java.lang.reflect.Proxy
+import com.intellij.ide.DataManager
+import com.intellij.lang.LanguageCommenters
+import app.core.DependentLanguageImpl
 import kotlin.system.exitProcess
 
 fun main(args: Array<String>) {
@@ -88,16 +88,18 @@ fun main(args: Array<String>) {
         "settings" -> settings(project, step[0], step[1])
         "actions" -> performActions(project, step)
         "run" -> runCode(project, step[0], step[1], File(step[2]))
+        "comment" -> comment(project, step[0], step[1])
         "find" -> find(project, step[0], step[1], step[2])
         "associations" -> associations(project, step[0], step[1], step[2])
         else -> println("unknown step: ${args[1]}")
     }
 }
 
+/** An action's event as the IDE makes it: the data context of the selected editor's component, with the project. */
 fun event(project: Project, file: File?): AnActionEvent {
-    val context = DataContext().with(CommonDataKeys.PROJECT, project)
+    val editor = FileEditorManager.getInstance(project).selectedEditor
+    val context = DataManager.getInstance().getDataContext(editor?.component).with(CommonDataKeys.PROJECT, project)
     file?.let { context.with(CommonDataKeys.VIRTUAL_FILE, LocalFileSystem.getInstance().findFileByIoFile(it)) }
-    view?.let { context.with(EditorView.dataKey(), it) }
     return AnActionEvent(context, Presentation())
 }
 
@@ -109,7 +111,10 @@ fun performAction(project: Project, id: String, file: String?) {
     action.update(event)
     val p = event.presentation
     println("action $id: enabled=${p.isEnabled} visible=${p.isVisible} text=${p.text}")
+    val dialogs = DialogBuilder.SHOWN.size
     if (p.isEnabled && p.isVisible) action.actionPerformed(event)
+    DialogBuilder.SHOWN.drop(dialogs).flatMap { (it as Container).components.filterIsInstance<JCheckBox>() }
+        .forEach { println("dialog: ${File(it.text).name} marked=${it.isSelected}") }
 }
 
 fun generate(project: Project, language: String, solution: File) {
@@ -195,11 +200,19 @@ fun openProblem(project: Project, slug: String, solution: String?) {
     val file = solution?.let { LocalFileSystem.getInstance().findFileByIoFile(File(it)) ?: return println("no file $it") }
     val tabs = ProjectTabsContext.getInstance(project)
     tabs.open(slug, file?.let { TabFile(it, description) })
-    val editor = tabs.tab(slug) ?: return println("no tab for $slug")
     val manager = FileEditorManager.getInstance(project)
+    val editor = manager.selectedEditor as MarkdownSplitEditor? ?: return println("no tab for $slug")
     println("tab ${editor.name}: ${manager.allEditors.size} editor(s), layout ${editor.component.getComponent(0).javaClass.simpleName}")
     println("page: ${editor.presenter.content}")
+    println("active code tab: ${Regex("data-active=\"true\"[^>]*>([^<]*)<").find(editor.presenter.content)?.groupValues?.get(1)}")
     println("code: ${editor.getText()}")
+}
+
+/** Opens a problem, then prints the comment prefixes of the plug-in's language, as the IDE asks them when a line is commented. */
+fun comment(project: Project, slug: String, solution: String) {
+    openProblem(project, slug, solution)
+    val commenter = LanguageCommenters.INSTANCE.forLanguage(DependentLanguageImpl.INSTANCE)
+    println("line ${commenter.lineCommentPrefix} block ${commenter.blockCommentPrefix} ${commenter.blockCommentSuffix}")
 }
 
 /** Declares a test case's arguments (a type name and a JSON value a line) and calls the solution. */
@@ -257,13 +270,11 @@ fun settings(project: Project, field: String, value: String) {
     println("settings $field=${SettingsService.state.javaClass.getMethod("get" + field.replaceFirstChar(Char::uppercase)).invoke(SettingsService.state)}")
 }
 
-/** The active editor view that `actions` put in the event, if any. */
-var view: EditorView? = null
-
 /**
  * Steps in turn on one project: an action id; `id=item` chooses that item of the action's popup; `open` opens the
  * plug-in's run window (as a run does); `closeAllWindow` turns that setting on; `list:name` adds a list to the store;
- * `view:n` makes an editor view with item n selected active (`view:-`: its items hidden); `recent` shows the lists popup.
+ * `associate:slug=file` sets a problem's file as stored state holds it; `open:slug=file` opens a problem as `open` does;
+ * `select:slug` clicks that problem's editor tab, `close:slug` its close button; `recent` shows the lists popup.
  */
 fun performActions(project: Project, steps: List<String>) {
     for (s in steps) {
@@ -272,11 +283,13 @@ fun performActions(project: Project, steps: List<String>) {
             s == "open" -> TaskManager.of(project).prepare()
             s == "closeAllWindow" -> SettingsService.state.closeAllWindow = true
             s.startsWith("list:") -> PageStore.listEntries += PageEntry(arg)
-            s.startsWith("view:") -> view = ItemNode(arg != "-", arg.toIntOrNull()?.let { Item(it) }).let { state ->
-                Proxy.newProxyInstance(EditorView::class.java.classLoader, arrayOf(EditorView::class.java)) { _, m, _ ->
-                    state.takeIf { m.name == "getState" }
-                } as EditorView
+            s.startsWith("associate:") -> arg.substringBefore('=').let {
+                PageStore.problems += plugin.core.app.problems.Candidate(it, it)
+                associate(project, listOf(arg))
             }
+            s.startsWith("open:") -> openProblem(project, arg.substringBefore('='), arg.substringAfter('='))
+            s.startsWith("select:") -> FileEditorManager.getInstance(project).run { selectEditor(allEditors.first { it.name == arg }) }
+            s.startsWith("close:") -> FileEditorManager.getInstance(project).run { closeFile(allEditors.first { it.name == arg }.file) }
             s == "recent" -> PopupPositioner.showPopupAtEvent(JBPopup(ApplicationManager.getApplication()
                 .getService(RecentActionsService::class.java).buildActionGroup(), null), null, event(project, null))
             '=' in s -> (ActionManager.getInstance().getAction(s.substringBefore('=')) as ComboBoxAction).choose(event(project, null), arg)
@@ -290,9 +303,8 @@ fun performActions(project: Project, steps: List<String>) {
 fun runCode(project: Project, slug: String, solution: String, input: File) {
     val site = System.getProperty("site.data")?.let { SiteServer(File(it)) }
     openProblem(project, slug, solution)
-    val editor = ProjectTabsContext.getInstance(project).tab(slug)
+    val editor = FileEditorManager.getInstance(project).selectedEditor as MarkdownSplitEditor?
     editor?.testInput?.text = input.readText().trimEnd()
-    view = editor
     performAction(project, "runCode", null)
     val manager = ToolWindowManager.getInstance(project)
     val window = extensions("toolWindow").map { manager.getToolWindow(it.getAttribute("id")) }.firstOrNull { it.isVisible }
@@ -314,12 +326,9 @@ fun associations(project: Project, id: String, key: String, solution: String) {
     PageStore.problems += plugin.core.app.problems.Candidate(id, key)
     associate(project, listOf("$key=$solution"))
     openProblem(project, id, solution)
-    val editor = ProjectTabsContext.getInstance(project).tab(id)!!.also { view = it }
+    val editor = FileEditorManager.getInstance(project).selectedEditor!!
     performAction(project, "Problem.Associations", null)
     val shown = editor.component.getComponent(0)
-    (DialogBuilder.SHOWN.lastOrNull() as Container?)?.components?.filterIsInstance<JCheckBox>()?.forEach {
-        println("dialog: ${File(it.text).name} marked=${it.isSelected}")
-        it.doClick()
-    }
+    (DialogBuilder.SHOWN.lastOrNull() as Container?)?.components?.filterIsInstance<JCheckBox>()?.forEach { it.doClick() }
     println("editor refreshed: ${shown !== editor.component.getComponent(0)}")
 }

@@ -2,12 +2,10 @@ package app.actions
 
 import app.action.lazy.StubResolvingAction
 import app.action.lazy.TaskManager
-import app.editor.tabs.EditorView
-import app.editor.tabs.Item
-import app.editor.tabs.ItemNode
 import app.editor.tabs.ProjectTabsContext
 import app.editor.tabs.ResultWindow
-import app.editor.tabs.TabFile
+import app.editor.tabs.editorEvent
+import app.editor.tabs.openProblem
 import app.events.AssociationHost
 import app.events.InterpretClient
 import app.events.PageStore
@@ -21,10 +19,10 @@ import com.intellij.notification.Notifications
 import com.intellij.openapi.actionSystem.*
 import com.intellij.openapi.actionSystem.ex.ComboBoxAction
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.fileEditor.FileEditorManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.ui.DialogBuilder
-import com.intellij.openapi.vfs.LocalFileSystem
 import com.intellij.openapi.wm.ToolWindowManager
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.MethodOrderer
@@ -33,7 +31,6 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestMethodOrder
 import org.junit.jupiter.api.io.TempDir
 import java.io.File
-import java.lang.reflect.Proxy
 import java.awt.Container
 import javax.swing.JCheckBox
 import plugin.core.app.problems.Candidate
@@ -45,12 +42,7 @@ class ActionsTest {
 
     private fun action(id: String) = ActionManager.getInstance().getAction(id)!!
 
-    private fun event(project: Project?, state: ItemNode? = null): AnActionEvent {
-        val context = DataContext().with(CommonDataKeys.PROJECT, project)
-        state?.let { context.with(EditorView.dataKey(), Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EditorView::class.java))
-            { _, m, _ -> state.takeIf { m.name == "getState" } } as EditorView) }
-        return AnActionEvent(context, Presentation())
-    }
+    private fun event(project: Project?) = AnActionEvent(DataContext().with(CommonDataKeys.PROJECT, project), Presentation())
 
     private fun update(id: String, e: AnActionEvent) = e.presentation.also { action(id).update(e) }
 
@@ -102,15 +94,13 @@ class ActionsTest {
     }
 
     @Test
-    fun `item label shows while the view's items are visible and is set from the selected item`() {
-        val shown = update("itemCount", event(null, ItemNode(true, Item(1))))
+    fun `item label shows on the selected problem editor and is set from its shown page`() {
+        val project = PluginHost.openProject(dir)
+        assertFalse(update("itemCount", editorEvent(project)).isVisible)
+        openProblem(project, "Solution.java", page = "Two numbers")
+        val shown = update("itemCount", editorEvent(project))
         assertTrue(shown.isVisible)
         assertNotNull(shown.text)
-        val unselected = update("itemCount", event(null, ItemNode(true, null)))
-        assertTrue(unselected.isVisible)
-        assertNull(unselected.text)
-        assertFalse(update("itemCount", event(null, ItemNode(false, null))).isVisible)
-        assertFalse(update("itemCount", event(null)).isVisible)
     }
 
     @Test
@@ -146,27 +136,22 @@ class ActionsTest {
         assertTrue(ran)
     }
 
-    private fun openTab(project: Project, file: File): ProjectTabsContext {
-        file.writeText("class Solution {}")
-        return ProjectTabsContext.getInstance(project).apply { open("1", TabFile(LocalFileSystem.getInstance().findFileByIoFile(file)!!, "Given two numbers")) }
-    }
-
     @Test
     @Order(3)
-    fun `the association dialog marks the current problem's file, a mark changed refreshes the editor, not while a run is on`() {
+    fun `the association dialog marks the selected problem's file, a mark changed refreshes the editor, not while a run is on`() {
         val project = PluginHost.openProject(dir)
-        val file = File(dir, "Solution.java")
-        PageStore.problems = listOf(Candidate("1", "two-sum"))
-        AssociationHost.editor(AssociationHost.getInstance(project)).associateFiles["two-sum"] = file.path
-        val editor = openTab(project, file).tab("1")!!
-        val e = AnActionEvent(DataContext().with(CommonDataKeys.PROJECT, project).with(EditorView.dataKey(), editor), Presentation())
+        PageStore.problems = listOf(Candidate("1", "two-sum"), Candidate("2", "add-lists"))
+        AssociationHost.editor(AssociationHost.getInstance(project)).associateFiles += mapOf("two-sum" to File(dir, "A.java").path, "add-lists" to File(dir, "B.java").path)
+        val editor = openProblem(project, "A.java", "class A {}", name = "1")
+        openProblem(project, "B.java", "class B {}", name = "2")
+        FileEditorManager.getInstance(project).selectEditor(editor)
         InterpretClient.activate()
-        assertFalse(update("Problem.Associations", e).isEnabled)
+        assertFalse(update("Problem.Associations", editorEvent(project)).isEnabled)
         InterpretClient.clear(InterpretClient)
-        assertTrue(update("Problem.Associations", e).isEnabled)
-        action("Problem.Associations").actionPerformed(e)
+        assertTrue(update("Problem.Associations", editorEvent(project)).isEnabled)
+        action("Problem.Associations").actionPerformed(editorEvent(project))
         val box = (DialogBuilder.SHOWN.last() as Container).getComponent(0) as JCheckBox
-        assertEquals(file.path to true, box.text to box.isSelected)
+        assertEquals(File(dir, "A.java").path to true, box.text to box.isSelected)
         val shown = editor.component.getComponent(0)
         box.doClick()
         assertNotSame(shown, editor.component.getComponent(0))
@@ -174,7 +159,7 @@ class ActionsTest {
 
     @Test
     fun `find looks for a query in a problem's open page in the background and tells what it found`() {
-        val tabs = openTab(PluginHost.openProject(dir), File(dir, "Solution.java"))
+        val tabs = ProjectTabsContext.getInstance(PluginHost.openProject(dir).also { openProblem(it, "Solution.java", page = "Given two numbers", name = "1") })
         tabs.find("two", Candidate("1", "two-sum"))
         assertEquals("two-sum" to "two: <p>Given two numbers</p>\n", Notifications.Bus.POSTED.last().let { it.title to it.content })
         tabs.find("three", Candidate("1", "two-sum"))

@@ -2,6 +2,7 @@ package app.comment.style
 
 import com.briberel.struggle.lang.provider.LeetCodeLang
 import com.intellij.lang.Language
+import com.intellij.openapi.vfs.VirtualFile
 
 /**
  * The languages a problem can be solved in, each with the id of the IDE's language for it.
@@ -24,4 +25,9 @@ enum class LanguageDescriptor(val lang: LeetCodeLang, private val languageId: St
 
     /** Matches the language's display name or slug, case-insensitively. */
     fun matches(name: String?): Boolean = name != null && lang.maybeMatches(name)
+
+    companion object {
+        /** A solution file's language, by its extension: the newest version where several share one (Python 3). */
+        fun of(file: VirtualFile) = values().lastOrNull { it.lang.extension == file.extension }
+    }
 }

@@ -45,7 +45,7 @@ class MarkdownSplitEditor(val project: Project, val editorFile: VirtualFile, pri
     private var rendering = false
     private var disposed = false
     private var title = editorFile.name
-    private var selected: LanguageDescriptor? = AppState.current()
+    private var selected = LanguageDescriptor.of(editorFile)
     private var layout = LayoutType.Tabs
 
     init {
@@ -109,6 +109,11 @@ class MarkdownSplitEditor(val project: Project, val editorFile: VirtualFile, pri
     override fun addListener(listener: LayoutType) {
         layout = listener
         refresh()
+    }
+
+    /** The language of the selected editor is the current one. */
+    override fun selectNotify() {
+        AppState.descriptor = selected
     }
 
     override fun dispose() {

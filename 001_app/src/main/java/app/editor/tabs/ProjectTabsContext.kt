@@ -52,11 +52,14 @@ class ProjectTabsContext(private val project: Project) : TabsContext {
 
         @JvmStatic
         fun openTab(context: ProjectTabsContext, name: String, file: TabFile) {
-            if (name !in context.tabs) {
+            val manager = FileEditorManager.getInstance(context.project)
+            val kept = context.tabs[name]
+            if (kept == null || kept.isDisposed() || kept.file != file.file) {
+                kept?.takeUnless { it.isDisposed() }?.let { manager.closeFile(it.file) }
                 val editor = MarkdownSplitEditor(context.project, file.file, context)
                 context.tabs[name] = editor
-                FileEditorManager.getInstance(context.project).openEditor(editor)
-            }
+                manager.openEditor(editor)
+            } else manager.selectEditor(kept)
             updateTab(context, name, file)
         }
 

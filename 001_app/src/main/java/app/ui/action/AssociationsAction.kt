@@ -5,6 +5,7 @@ import app.editor.tabs.EditorView
 import app.editor.tabs.MarkdownSplitEditor
 import app.events.AssociationHost
 import app.events.InterpretClient
+import app.events.TabsContext
 import app.kinds.model.ModelElement
 import com.intellij.ide.util.ElementsChooser
 import com.intellij.openapi.actionSystem.AnActionEvent
@@ -22,7 +23,7 @@ class AssociationsAction : DumbAwareAction() {
     override fun actionPerformed(e: AnActionEvent) {
         val view = e.getData(EditorView.dataKey()) as? MarkdownSplitEditor ?: return
         val files = AssociationHost.editor(AssociationHost.getInstance(view.project)).associateFiles
-        val elements = listOfNotNull(files[KeyResolver.getKey(view.renderer)]).map(::ModelElement)
+        val elements = listOfNotNull(files[KeyResolver.getKey(TabsContext { view.getTitle() })]).map(::ModelElement)
         OpenDialogTask(view.project, ElementsDialog(MarkdownSplitEditor.getEditorHolder(view)), view, elements).run()
     }
 }

@@ -1,42 +1,45 @@
 package app.comment.delegate
 
-import app.comment.style.LanguageDescriptor
 import app.core.DependentLanguageImpl
-import app.events.AppState
+import app.editor.tabs.openProblem
+import com.intellij.ide.plugins.PluginHost
 import com.intellij.lang.LanguageCommenters
-import org.junit.jupiter.api.AfterEach
+import com.intellij.openapi.fileEditor.FileEditorManager
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.io.TempDir
+import java.io.File
 
 class LanguageAwareCommenterTest {
+    @TempDir
+    lateinit var dir: File
+    private val project by lazy { PluginHost.openProject(dir) }
     private val commenter = LanguageCommenters.INSTANCE.forLanguage(DependentLanguageImpl.INSTANCE) as LanguageAwareCommenter
 
-    @AfterEach
-    fun reset() {
-        AppState.descriptor = null
-    }
-
     @Test
-    fun delegatesToTheCurrentLanguagesCommenter() {
-        AppState.descriptor = LanguageDescriptor.JAVA
+    fun delegatesToTheSelectedProblemsLanguage() {
+        val java = openProblem(project, "Solution.java")
         assertEquals(listOf("//", "/*", "*/"), listOf(commenter.lineCommentPrefix, commenter.blockCommentPrefix, commenter.blockCommentSuffix))
         assertEquals("/**", commenter.documentationCommentPrefix)
-        AppState.descriptor = LanguageDescriptor.PYTHON3
+        openProblem(project, "Solution.py", name = "other")
         assertEquals("#", commenter.lineCommentPrefix)
         assertNull(commenter.blockCommentPrefix)
         assertNull(commenter.blockCommentTokenType)
+        FileEditorManager.getInstance(project).selectEditor(java)
+        assertEquals("//", commenter.lineCommentPrefix)
     }
 
     @Test
     fun withoutLanguageAnswersNothingAndForcingChangesNothing() {
+        openProblem(project, "Solution.xyz")
         assertFalse(commenter.forceIndentedLineComment())
         assertNull(commenter.lineCommentPrefix)
         assertNull(commenter.lineCommentTokenType)
         assertEquals("", commenter.lineCommentSuffix)
         assertFalse(commenter.forceIndentedBlockComment())
-        AppState.descriptor = LanguageDescriptor.JAVA
+        openProblem(project, "Solution.java")
         assertEquals("//", commenter.lineCommentPrefix)
         assertEquals("", commenter.lineCommentSuffix)
     }

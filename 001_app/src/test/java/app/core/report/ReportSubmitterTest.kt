@@ -1,7 +1,6 @@
 package app.core.report
 
-import app.comment.style.LanguageDescriptor
-import app.events.AppState
+import app.editor.tabs.openProblem
 import com.google.gson.JsonParser
 import com.intellij.ide.plugins.PluginHost
 import com.intellij.notification.NotificationType
@@ -11,12 +10,13 @@ import com.intellij.openapi.diagnostic.IdeaLoggingEvent
 import com.intellij.openapi.diagnostic.SubmittedReportInfo.SubmissionStatus
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.io.TempDir
+import java.io.File
 import servers.TrackerServer
 
 class ReportSubmitterTest {
-    init {
-        AppState.descriptor = LanguageDescriptor.JAVA
-    }
+    @TempDir
+    lateinit var dir: File
 
     private fun submit(): SubmissionStatus? {
         val impl = PluginHost.extensions("errorHandler")[0].getAttribute("implementation")
@@ -32,6 +32,7 @@ class ReportSubmitterTest {
         val tracker = TrackerServer(JsonParser.parseString(projects).asJsonArray)
         System.setProperty(ReportSubmitter.URL_SETTING, tracker.url())
         try {
+            openProblem(PluginHost.openProject(dir), "Solution.java")
             assertEquals(SubmissionStatus.NEW_ISSUE, submit())
             val issue = tracker.issues.single()
             assertEquals("0-2", issue["project"].asJsonObject["id"].asString)
@@ -39,7 +40,7 @@ class ReportSubmitterTest {
             val report = ReportBuilder().buildReport("steps")
             ReportData::class.java.declaredFields.forEach { assertTrue(text.contains("${it.name}="), it.name) }
             listOf(report.kindName, report.productCode, report.osName, report.javaVendor, report.utilitiesClass,
-                report.factoryClass, report.pluginVersion!!, "steps", "boom").forEach { assertTrue(text.contains(it), it) }
+                report.factoryClass, report.pluginVersion!!, "steps", "boom", "actionListInfo=Java").forEach { assertTrue(text.contains(it), it) }
         } finally {
             tracker.stop()
         }

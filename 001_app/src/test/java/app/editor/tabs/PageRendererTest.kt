@@ -1,20 +1,19 @@
 package app.editor.tabs
 
-import app.comment.style.LanguageDescriptor
 import app.editor.tabs.ranges.ComponentKind
 import app.editor.tabs.ranges.ComponentNode
 import app.editor.tabs.ranges.MarkdownHtmlRenderer
 import app.editor.tabs.ranges.MarkdownRenderHost
 import app.editor.tabs.ranges.PendingImage
-import app.events.AppState
 import app.model.PageRequest
+import com.intellij.ide.plugins.PluginHost
 import com.intellij.openapi.project.Project
 import com.vladsch.flexmark.html.HtmlRenderer
 import com.vladsch.flexmark.parser.Parser
-import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.io.TempDir
 import java.io.File
 
 class PageRendererTest {
@@ -39,14 +38,13 @@ class PageRendererTest {
 
     private val twoThenOne = "```java\nint a;\n```\n\n```python3\nx = 1\n```\n\ntext\n\n```cpp\nint x;\n```\n"
 
-    @AfterEach
-    fun reset() {
-        AppState.descriptor = null
-    }
+    @TempDir
+    lateinit var dir: File
+    private val project by lazy { PluginHost.openProject(dir) }
 
     @Test
     fun rendersADescription() {
-        AppState.descriptor = LanguageDescriptor.PYTHON3
+        openProblem(project, "Solution.py")
         val html = render("Two sums.\n\n$twoThenOne\n![a]($uuid) ![b](img/b.png)\n\n![c](img/a|b.png)\n\n```\nif (a < b && c) {}\n```\n")
         assertTrue(html.startsWith("<p>Two sums.</p>"), html)
         val (g1, g2, g3) = tabs(html).map { it.substringBefore(' ') }.distinct()
@@ -59,16 +57,17 @@ class PageRendererTest {
 
     @Test
     fun adjacentBlocksShareOneGroupAndTheFirstTabIsActiveWithoutPreference() {
+        openProblem(project, "Solution.txt")
         val groups = tabs(render(twoThenOne + "\nmore\n\n```go\nx\n```\n```kotlin\ny\n```\n")).map { it.substringAfter(' ') }
         assertEquals(listOf("Java*", "Python3", "C++*-", "Go*", "Kotlin"), groups)
     }
 
     @Test
-    fun preferredLanguageTabIsActiveOnlyWhenTheGroupHasIt() {
-        AppState.descriptor = LanguageDescriptor.JAVA
-        assertEquals(listOf("Java*", "Python3", "C++*-"), tabs(render(twoThenOne)).map { it.substringAfter(' ') })
-        AppState.descriptor = LanguageDescriptor.GO
-        assertEquals(listOf("Java*", "Python3", "C++*-"), tabs(render(twoThenOne)).map { it.substringAfter(' ') })
+    fun theOpenedSolutionsLanguageTabIsActiveOnlyWhenTheGroupHasIt() {
+        val page = { file: String -> tabs(openProblem(project, file, page = twoThenOne).getPresenter().content).map { it.substringAfter(' ') } }
+        assertEquals(listOf("Java", "Python3*", "C++*-"), page("Solution.py"))
+        assertEquals(listOf("Java*", "Python3", "C++*-"), page("Solution.java"))
+        assertEquals(listOf("Java*", "Python3", "C++*-"), page("Solution.go"))
     }
 
     @Test

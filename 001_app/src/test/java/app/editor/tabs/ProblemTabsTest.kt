@@ -1,6 +1,7 @@
 package app.editor.tabs
 
 import app.events.SettingsService
+import com.intellij.ide.DataManager
 import com.intellij.ide.plugins.PluginHost
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
@@ -18,6 +19,17 @@ import java.io.File
 import javax.swing.JSplitPane
 import javax.swing.JScrollPane
 import javax.swing.JTabbedPane
+
+/** Opens a problem with a solution file made in the project's folder, as a double-click in the tool window does. */
+fun openProblem(project: Project, file: String, code: String = "", page: String = "", name: String = "two-sum"): MarkdownSplitEditor {
+    val solution = LocalFileSystem.getInstance().findFileByIoFile(File(project.basePath, file).apply { writeText(code) })!!
+    ProjectTabsContext.getInstance(project).open(name, TabFile(solution, page))
+    return FileEditorManager.getInstance(project).selectedEditor as MarkdownSplitEditor
+}
+
+/** An action's event as the IDE makes it: the selected editor's data context, with the project. */
+fun editorEvent(project: Project) = AnActionEvent(DataManager.getInstance()
+    .getDataContext(FileEditorManager.getInstance(project).selectedEditor?.component).with(CommonDataKeys.PROJECT, project), Presentation())
 
 class ProblemTabsTest {
     @TempDir
@@ -52,6 +64,21 @@ class ProblemTabsTest {
         assertEquals(1, manager.allEditors.size)
         assertNotSame(top, manager.getTopComponents(editor).single())
         assertEquals("<p>Two numbers, again</p>\n", editor.getPresenter().content)
+    }
+
+    @Test
+    fun aClosedProblemOpensAgainAndAnotherSolutionFileGetsANewEditor() {
+        val project = PluginHost.openProject(dir)
+        val manager = FileEditorManager.getInstance(project)
+        val first = openProblem(project, "Solution.java", "class Solution {}", "Two numbers")
+        manager.closeFile(first.file)
+        val again = openProblem(project, "Solution.java", "class Solution {}", "Two numbers")
+        assertNotSame(first, again)
+        assertEquals("<p>Two numbers</p>\n", again.getPresenter().content)
+        assertEquals(1, again.component.componentCount)
+        val python = openProblem(project, "Solution.py", "x = 1", "Two numbers")
+        assertEquals("x = 1", python.getText())
+        assertEquals(listOf(python), manager.allEditors.toList())
     }
 
     @Test

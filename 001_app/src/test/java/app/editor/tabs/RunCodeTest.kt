@@ -8,7 +8,6 @@ import app.submit.result.SubmissionResult
 import com.intellij.ide.plugins.PluginHost
 import com.intellij.notification.Notifications
 import com.intellij.openapi.actionSystem.*
-import com.intellij.openapi.vfs.LocalFileSystem
 import com.intellij.openapi.wm.ToolWindowManager
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.*
@@ -35,12 +34,9 @@ class RunCodeTest {
     /** The problem editor open on a solution with its test input typed, in an action event. */
     private fun event(code: String): AnActionEvent {
         val project = PluginHost.openProject(dir)
-        val tabs = ProjectTabsContext.getInstance(project)
-        val file = LocalFileSystem.getInstance().findFileByIoFile(File(dir, "Solution.java").apply { writeText(code) })!!
-        tabs.open("pair-sum", TabFile(file, "Two numbers"))
-        val view = tabs.tab("pair-sum")!!.apply { testInput.text = "[2,7,11,15]\n9" }
+        val view = openProblem(project, "Solution.java", code, "Two numbers", "pair-sum").apply { testInput.text = "[2,7,11,15]\n9" }
         assertTrue(SwingUtilities.isDescendingFrom(view.testInput, view.component))
-        return AnActionEvent(DataContext().with(CommonDataKeys.PROJECT, project).with(EditorView.dataKey(), view), Presentation())
+        return editorEvent(project)
     }
 
     private fun enabled(id: String, e: AnActionEvent) = e.presentation.also { ActionManager.getInstance().getAction(id).update(e) }.isEnabled

@@ -15,4 +15,8 @@ public interface FileEditor extends UserDataHolder {
 
     default void dispose() {
     }
+
+    /** Called when its tab becomes the selected one. */
+    default void selectNotify() {
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the IDE's file editor manager: the project's open editors and their top components.
+// Stand-in for the IDE's file editor manager: the project's open editors, the selected one and their top components.
 package com.intellij.openapi.fileEditor;
 
 import com.intellij.openapi.fileEditor.ex.FileEditorManagerEx;
@@ -14,6 +14,7 @@ import java.util.Map;
 public class FileEditorManager {
     private final List<FileEditor> editors = new ArrayList<>();
     private final Map<FileEditor, List<JComponent>> tops = new HashMap<>();
+    private FileEditor selected;
 
     public static FileEditorManager getInstance(Project project) {
         return FileEditorManagerEx.getInstanceEx(project);
@@ -22,6 +23,26 @@ public class FileEditorManager {
     /** Shows an editor made by the plug-in in a new tab (the IDE does this through its editor providers). */
     public void openEditor(FileEditor editor) {
         editors.add(editor);
+        selectEditor(editor);
+    }
+
+    /** What a click on an open editor's tab does. */
+    public void selectEditor(FileEditor editor) {
+        selected = editor;
+        editor.selectNotify();
+    }
+
+    public FileEditor getSelectedEditor() {
+        return selected;
+    }
+
+    /** Closes the file's editors, as a click on their tabs' close buttons does: each is disposed. */
+    public void closeFile(VirtualFile file) {
+        for (FileEditor editor : getEditors(file)) {
+            editors.remove(editor);
+            if (editor == selected) selected = null;
+            editor.dispose();
+        }
     }
 
     public FileEditor[] getAllEditors() {
