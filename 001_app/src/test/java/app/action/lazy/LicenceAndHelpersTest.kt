@@ -1,13 +1,13 @@
 package app.action.lazy
 
 import app.core.Candidate
-import app.editor.tabs.ProjectTabsContext
-import app.editor.tabs.TabFile
+import app.editor.tabs.openProblem
 import app.lint.java.FileInspector
 import app.model.LoadMode
 import app.model.PageRequest
 import com.intellij.notification.NotificationType
 import com.intellij.notification.Notifications
+import com.intellij.openapi.fileEditor.FileEditorManager
 import com.intellij.openapi.vfs.LocalFileSystem
 import com.intellij.psi.PsiManager
 import com.intellij.ide.plugins.PluginHost
@@ -56,11 +56,10 @@ class LicenceAndHelpersTest {
         val registry = Registry.instance
         val counters = { listOf(Registry.openCounter(registry), Registry.saveCounter(registry), Registry.closeCounter(registry), Registry.resetCounter(registry)).map { it.get() } }
         val before = counters()
-        val tabs = ProjectTabsContext.getInstance(PluginHost.openProject(dir))
-        tabs.open("two-sum", TabFile(LocalFileSystem.getInstance().findFileByIoFile(File(dir, "Solution.java").apply { writeText("") })!!, "Two numbers"))
-        val editor = tabs.tab("two-sum")!!
+        val project = PluginHost.openProject(dir)
+        val editor = openProblem(project, "Solution.java", page = "Two numbers")
         editor.save(Candidate(LoadMode.NONE), PageRequest(1, "Constraints"))
-        editor.dispose()
+        FileEditorManager.getInstance(project).closeFile(editor.file)
         // opening shows the description, which is a save too
         assertEquals(listOf(1, 2, 1, 0), counters().zip(before) { now, then -> now - then })
     }
