@@ -300,10 +300,11 @@ fun performActions(project: Project, steps: List<String>) {
 
 /** Opens a problem with its solution as `open` does, types the input file's text in its test input, runs the code with the run action, prints the run window shown. */
 fun runCode(project: Project, slug: String, solution: String, input: File) {
+    val text = input.readText().trimEnd()
     val site = System.getProperty("site.data")?.let { SiteServer(File(it)) }
     openProblem(project, slug, solution)
     val editor = FileEditorManager.getInstance(project).selectedEditor as MarkdownSplitEditor?
-    editor?.testInput?.text = input.readText().trimEnd()
+    editor?.testInput?.text = text
     performAction(project, "runCode", null)
     val manager = ToolWindowManager.getInstance(project)
     val window = extensions("toolWindow").map { manager.getToolWindow(it.getAttribute("id")) }.firstOrNull { it.isVisible }

@@ -138,7 +138,7 @@ class ActionsTest {
 
     @Test
     @Order(3)
-    fun `the association dialog marks the selected problem's file, a mark changed refreshes the editor, not while a run is on`() {
+    fun `the association dialog marks the selected problem's file, a mark changed refreshes the editor, not while a run is on, none for an unlisted problem`() {
         val project = PluginHost.openProject(dir)
         PageStore.problems = listOf(Candidate("1", "two-sum"), Candidate("2", "add-lists"))
         AssociationHost.editor(AssociationHost.getInstance(project)).associateFiles += mapOf("two-sum" to File(dir, "A.java").path, "add-lists" to File(dir, "B.java").path)
@@ -155,6 +155,9 @@ class ActionsTest {
         val shown = editor.component.getComponent(0)
         box.doClick()
         assertNotSame(shown, editor.component.getComponent(0))
+        openProblem(project, "C.java", "class C {}", name = "3")
+        action("Problem.Associations").actionPerformed(editorEvent(project))
+        assertEquals(0, (DialogBuilder.SHOWN.last() as Container).componentCount)
     }
 
     @Test

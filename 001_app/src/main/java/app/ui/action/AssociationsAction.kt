@@ -23,7 +23,7 @@ class AssociationsAction : DumbAwareAction() {
     override fun actionPerformed(e: AnActionEvent) {
         val view = e.getData(EditorView.dataKey()) as? MarkdownSplitEditor ?: return
         val files = AssociationHost.editor(AssociationHost.getInstance(view.project)).associateFiles
-        val elements = listOfNotNull(files[KeyResolver.getKey(TabsContext { view.getTitle() })]).map(::ModelElement)
+        val elements = listOfNotNull(KeyResolver.getKey(TabsContext { view.getTitle() })?.let { files[it] }).map(::ModelElement)
         OpenDialogTask(view.project, ElementsDialog(MarkdownSplitEditor.getEditorHolder(view)), view, elements).run()
     }
 }
