@@ -227,7 +227,7 @@ public final class LanguageAwareCommenter implements IndentedCommenter, CodeDocu
         boolean isSuppressed = isSuppressed();
         Boolean result = (isSuppressed || (indentedCommenter = getIndentedCommenter()) == null || (forced = indentedCommenter.forceIndentedLineComment()) == null) ? false : forced;
         if (ConfigHolder.current() == null) {
-            setSuppressed(!isSuppressed);
+            setSuppressed(true);
         }
         return result;
     }

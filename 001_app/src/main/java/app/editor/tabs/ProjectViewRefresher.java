@@ -107,7 +107,7 @@ public final class ProjectViewRefresher implements ProjectEventListener {
       FileEditorManagerEx.getInstanceEx(this.editor.getProject()).refreshIcons();
       String token = Env.getToken();
       AbstractProjectViewPane pane = ProjectView.getInstance(this.editor.getProject()).getProjectViewPaneById(projectViewPaneId);
-      if (token == null || pane != null) {
+      if (token != null && pane != null) {
          pane.updateFromRoot(true);
       }
 

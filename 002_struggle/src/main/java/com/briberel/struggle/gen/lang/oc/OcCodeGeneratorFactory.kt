@@ -19,7 +19,7 @@ class OcCodeGeneratorFactory : CodeGeneratorDelegateFactory {
     }
 
     /**
-     * Template names must match OcCodeGenerator.getTemplateFileName. Both templates use the OC
+     * Template names must match OcCodeGenerator.templateFileName. Both templates use the OC
      * file icon.
      */
     override val fileTemplateDescriptors: Array<FileTemplateDescriptor>
