@@ -16,5 +16,5 @@ interface CodeGeneratorDelegate {
      */
     fun postUpdateGenCode(genPsiFile: PsiFile) {}
 
-    fun geLineCommentPrefix(): String
+    fun getLineCommentPrefix(): String
 }

@@ -12,7 +12,7 @@ import com.jetbrains.cidr.lang.psi.OCFunctionDeclaration
  */
 class OcCodeGenerator(private val lang: LeetCodeLang) : CodeGeneratorDelegate {
 
-    override fun geLineCommentPrefix(): String {
+    override fun getLineCommentPrefix(): String {
         return "//"
     }
 

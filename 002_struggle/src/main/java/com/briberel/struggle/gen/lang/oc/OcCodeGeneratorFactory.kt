@@ -24,9 +24,9 @@ class OcCodeGeneratorFactory : CodeGeneratorDelegateFactory {
      */
     override val fileTemplateDescriptors: Array<FileTemplateDescriptor>
         get() {
-        val cTemplateDescriptor = FileTemplateDescriptor("lc-c.c", OCFileType.INSTANCE.icon)
-        val cplusplusTemplateDescriptor = FileTemplateDescriptor("lc-cpp.cpp", OCFileType.INSTANCE.icon)
-        return arrayOf(cTemplateDescriptor, cplusplusTemplateDescriptor)
+            val cTemplateDescriptor = FileTemplateDescriptor("lc-c.c", OCFileType.INSTANCE.icon)
+            val cplusplusTemplateDescriptor = FileTemplateDescriptor("lc-cpp.cpp", OCFileType.INSTANCE.icon)
+            return arrayOf(cTemplateDescriptor, cplusplusTemplateDescriptor)
         }
 
 }
