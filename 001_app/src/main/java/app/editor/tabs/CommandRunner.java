@@ -9,8 +9,8 @@ public final class CommandRunner implements Runnable {
     final TabFile tabFile;
 
     final String name;
-    public CommandRunner(ProjectTabsContext topComponentToolbarActionDecorator, TabFile tabFile, String name) {
-        owner = topComponentToolbarActionDecorator;
+    public CommandRunner(ProjectTabsContext owner, TabFile tabFile, String name) {
+        this.owner = owner;
         this.tabFile = tabFile;
         this.name = name;
     }
@@ -25,6 +25,6 @@ public final class CommandRunner implements Runnable {
             }
             project = ProjectTabsContext.getProject(owner);
         }
-        WriteCommandAction.runWriteCommandAction(project, (Runnable) new UndoDisableTask(tabFile, owner, name));
+        WriteCommandAction.runWriteCommandAction(project, new UndoDisableTask(tabFile, owner, name));
     }
 }

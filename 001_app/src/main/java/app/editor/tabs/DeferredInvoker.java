@@ -4,9 +4,9 @@ final class DeferredInvoker implements Runnable {
     final ProjectTabsContext owner;
     final String name;
     final TabFile callback;
-    DeferredInvoker(ProjectTabsContext projectTabsManager, String title, TabFile tabFile) {
-        owner = projectTabsManager;
-        name = title;
+    DeferredInvoker(ProjectTabsContext owner, String name, TabFile tabFile) {
+        this.owner = owner;
+        this.name = name;
         callback = tabFile;
     }
 

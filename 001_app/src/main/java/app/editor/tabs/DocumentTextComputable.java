@@ -6,7 +6,6 @@ public final class DocumentTextComputable<T> implements Computable {
    final MarkdownSplitEditor editor;
 
    public DocumentTextComputable(MarkdownSplitEditor editor) {
-      super();
       this.editor = editor;
    }
 

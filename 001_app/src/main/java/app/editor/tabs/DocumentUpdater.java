@@ -33,7 +33,7 @@ final class DocumentUpdater implements Runnable {
         if (check) {
             return;
         }
-        doc.setText((CharSequence) source.getText());
+        doc.setText(source.getText());
         PsiDocumentManager.getInstance(owner.getProject()).commitDocument(doc);
     }
 }

@@ -5,24 +5,24 @@ import app.submit.result.SubmissionResult;
 public final class OutputTask implements Runnable {
     final InterpretTask owner;
 
-    final String title;
+    final String input;
 
-    final String label;
+    final String expected;
 
-    final String path;
+    final String output;
 
     final SubmissionResult result;
 
-    public OutputTask(InterpretTask interpretTask, String channel, String outputText, String errorText, SubmissionResult submissionResult) {
+    public OutputTask(InterpretTask interpretTask, String input, String expected, String output, SubmissionResult submissionResult) {
         owner = interpretTask;
-        this.title = channel;
-        this.label = outputText;
-        this.path = errorText;
+        this.input = input;
+        this.expected = expected;
+        this.output = output;
         this.result = submissionResult;
     }
 
     @Override
     public final void run() {
-        owner.getResultPanel().showResult(InterpretTask.getEditorState(owner), title, label, path, result);
+        owner.getResultPanel().showResult(InterpretTask.getEditorState(owner), input, expected, output, result);
     }
 }

@@ -82,7 +82,6 @@ public final class ProjectViewRefresher implements ProjectEventListener {
    }
 
    ProjectViewRefresher(MarkdownSplitEditor editor) {
-      super();
       this.editor = editor;
    }
 
@@ -144,26 +143,26 @@ public final class ProjectViewRefresher implements ProjectEventListener {
 
    @Override
    public void onReset() {
-      ProjectEvents.onReset((ProjectEventListener) this);
+      ProjectEvents.onReset(this);
    }
 
    @Override
    public void onProjectOpened(Project project) {
-      ProjectEvents.onOpen((ProjectEventListener) this, project);
+      ProjectEvents.onOpen(this, project);
    }
 
    @Override
    public void onStateChanged(Project project, ProjectState syncResult) {
-      ProjectEvents.onUpdate((ProjectEventListener) this, project, syncResult);
+      ProjectEvents.onUpdate(this, project, syncResult);
    }
 
    @Override
    public void onProjectClosed(Project project) {
-      ProjectEvents.onClose((ProjectEventListener) this, project);
+      ProjectEvents.onClose(this, project);
    }
 
    @Override
    public void onProjectChanged(Project project) {
-      ProjectEvents.onSave((ProjectEventListener) this, project);
+      ProjectEvents.onSave(this, project);
    }
 }

@@ -7,14 +7,14 @@ import javax.swing.JComponent;
 public final class TopComponentRemover implements Runnable {
     final StateFlags owner;
 
-    public TopComponentRemover(StateFlags exRootPanel) {
-        owner = exRootPanel;
+    public TopComponentRemover(StateFlags owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
         String flag = Env.getFlag();
-        JComponent existingTopComponent = (JComponent) StateFlags.getFileEditor(owner).getUserData(TabKeys.getTopComponentKey());
+        JComponent existingTopComponent = StateFlags.getFileEditor(owner).getUserData(TabKeys.getTopComponentKey());
         if (flag == null || existingTopComponent == null) {
             return;
         }

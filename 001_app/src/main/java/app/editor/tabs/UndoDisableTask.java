@@ -8,7 +8,6 @@ final class UndoDisableTask implements Runnable {
    final String name;
 
    UndoDisableTask(TabFile file, ProjectTabsContext context, String name) {
-      super();
       this.file = file;
       this.context = context;
       this.name = name;
@@ -22,6 +21,6 @@ final class UndoDisableTask implements Runnable {
          return;
       }
 
-      UndoUtil.disableUndoIn(ProjectTabsContext.getProject(this.context), (Runnable) (new DeferredInvoker(this.context, this.name, this.file)));
+      UndoUtil.disableUndoIn(ProjectTabsContext.getProject(this.context), new DeferredInvoker(this.context, this.name, this.file));
    }
 }

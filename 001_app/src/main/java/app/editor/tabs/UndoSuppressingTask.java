@@ -21,6 +21,6 @@ final class UndoSuppressingTask implements Runnable {
 
     @Override
     public final void run() {
-        UndoUtil.disableUndoIn(document, (Runnable) new DocumentUpdater(owner, document, source, file));
+        UndoUtil.disableUndoIn(document, new DocumentUpdater(owner, document, source, file));
     }
 }

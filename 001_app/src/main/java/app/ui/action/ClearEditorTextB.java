@@ -10,12 +10,11 @@ public final class ClearEditorTextB<T> implements Computable {
    final EditorHolder holder;
 
    public ClearEditorTextB(EditorHolder context) {
-      super();
       this.holder = context;
    }
 
    public final T compute() {
-      this.holder.getSource().getHost().getEditorTarget().getEditor().getDocument().setText((CharSequence) "");
+      this.holder.getSource().getHost().getEditorTarget().getEditor().getDocument().setText("");
       return (T) Unit.INSTANCE;
    }
 }

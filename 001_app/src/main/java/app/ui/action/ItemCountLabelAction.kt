@@ -14,17 +14,15 @@ import com.intellij.openapi.actionSystem.ex.ToolbarLabelAction
 class ItemCountLabelAction : ToolbarLabelAction() {
 
     override fun update(event: AnActionEvent) {
+        val s = nodeState(event)
 
-        val s = nodeState( event)
-
-        event.presentation . isVisible = s != null && s.visible
+        event.presentation.isVisible = s != null && s.visible
 
         // Nothing is selected: keep the current text.
-        val itemIndex = nodeItemIndex( event)?.plus( other = 1)
-        if (itemIndex == null) {  return  }
+        val itemIndex = nodeItemIndex(event)?.plus(1)
+        if (itemIndex == null) { return }
 
-        event.presentation . text = MessageFormatter.format(
-                labelFormat, itemIndex)
+        event.presentation.text = MessageFormatter.format(labelFormat, itemIndex)
     }
 
     companion object {
@@ -33,31 +31,29 @@ class ItemCountLabelAction : ToolbarLabelAction() {
     }
 }
 
-private fun nodeState( event: AnActionEvent): ItemNode? {
+private fun nodeState(event: AnActionEvent): ItemNode? {
+    val strings = StringTable.strings()
+    if (strings == null) { return null }
 
-    val project = StringTable.strings()
-    if (project == null) {  return  null	}
+    val ev = event.getData(EditorView.Keys.dataKey())
+    if (ev == null) { return null }
 
-    val ev = event.getData( EditorView . Keys . dataKey() ) as EditorView?
-    if (ev == null) {  return  null	}
-
-    val s: ItemNode? = ev . state
+    val s: ItemNode? = ev.state
     return s
 }
 
-private fun nodeItemIndex( event: AnActionEvent): Int? {
+private fun nodeItemIndex(event: AnActionEvent): Int? {
+    val strings = StringTable.strings()
+    if (strings == null) { return null }
 
-    val project = StringTable.strings()
-    if (project == null) {  return  null	}
+    val ev = event.getData(EditorView.Keys.dataKey())
+    if (ev == null) { return null }
 
-    val ev = event.getData( EditorView . Keys . dataKey() ) as EditorView?
-    if (ev == null) {  return  null	}
+    val s: ItemNode? = ev.state
+    if (s == null) { return null }
 
-    val s: ItemNode? = ev . state
-    if (s == null) {  return  null	}
+    val i: Item? = s.selectedItem
+    if (i == null) { return null }
 
-    val i: Item? = s . selectedItem
-    if (i == null) {  return  null	}
-
-    return i . index()
+    return i.index()
 }

@@ -3,7 +3,6 @@ package app.editor.tabs.ranges
 import app.comment.style.LanguageDescriptor
 import com.vladsch.flexmark.ast.FencedCodeBlock
 import com.vladsch.flexmark.html.HtmlRendererOptions
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 internal class FencedCodeBlockFilter(
@@ -11,7 +10,7 @@ internal class FencedCodeBlockFilter(
     private val indexRef: Ref.IntRef,
     private val blockRef: Ref.ObjectRef<FencedCodeBlock>,
     private val options: HtmlRendererOptions
-) : Lambda<Boolean>(2), Function2<FencedCodeBlock, Int, Boolean> {
+) : (FencedCodeBlock, Int) -> Boolean {
     // On a match, stores the block and its index and returns false to stop the iteration.
     override fun invoke(block: FencedCodeBlock, index: Int): Boolean {
         val guard = MarkdownHtmlRenderer.getGuard()

@@ -9,6 +9,6 @@ import kotlin.ranges.IntRange;
 public final class RangeStartComparator<T> implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
-      return ComparisonsKt.compareValues((Comparable) Integer.valueOf(((IntRange) ((Pair) first).getFirst()).getFirst()), (Comparable) Integer.valueOf(((IntRange) ((Pair) second).getFirst()).getFirst()));
+      return ComparisonsKt.compareValues(((IntRange) ((Pair) first).getFirst()).getFirst(), ((IntRange) ((Pair) second).getFirst()).getFirst());
    }
 }
