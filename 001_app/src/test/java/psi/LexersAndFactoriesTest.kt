@@ -48,9 +48,9 @@ class LexersAndFactoriesTest {
                 TokenTypes.LIST_TYPE to ListElement::class.java, TokenTypes.LITERAL_TYPE to LiteralElement::class.java,
                 TokenTypes.OPERATOR_TYPE to OperatorElement::class.java),
             "z.c.p.lang.psi.PsiElementFactory" to mapOf(
-                ElementTypes2.ELEMENT_TYPE_A to CompositePsiElementImpl::class.java, ElementTypes2.ELEMENT_TYPE_B to ItemPsiElementImpl::class.java,
-                ElementTypes2.ELEMENT_TYPE_C to ListPsiElementImpl::class.java, ElementTypes2.ELEMENT_TYPE_D to BlockPsiElementImpl::class.java,
-                ElementTypes2.ELEMENT_TYPE_E to PlainPsiElementImpl::class.java))
+                ElementTypes2.COMPOSITE_ELEMENT to CompositePsiElementImpl::class.java, ElementTypes2.ITEM_ELEMENT to ItemPsiElementImpl::class.java,
+                ElementTypes2.LIST_ELEMENT to ListPsiElementImpl::class.java, ElementTypes2.BLOCK_ELEMENT to BlockPsiElementImpl::class.java,
+                ElementTypes2.PLAIN_ELEMENT to PlainPsiElementImpl::class.java))
         assertEquals(expected.keys.toList(), registered("lang.elementFactory"))
         for ((factory, types) in expected) {
             for ((type, element) in types) assertEquals(element, create(factory, type)!!.javaClass)

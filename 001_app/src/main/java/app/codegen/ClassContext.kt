@@ -9,7 +9,7 @@ class ClassContext(private val arguments: List<Argument>, private val returnType
     fun signature() = Signature(Type(returnType))
 
     /** Hands each argument, with its index and value, to the writer's method for its kind. */
-    fun attach(writer: Node2) = arguments.forEachIndexed { i, argument ->
+    fun attach(writer: ArgumentWriter) = arguments.forEachIndexed { i, argument ->
         val value = ConfigHolder(argument.value)
         when (TypeKind.fromName(argument.typeName)) {
             TypeKind.INTEGER -> writer.writeIntParameter(i, value)

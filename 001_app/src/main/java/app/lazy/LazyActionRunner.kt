@@ -1,10 +1,10 @@
 package app.lazy
 
-import app.editor.tabs.Task2
+import app.editor.tabs.EditorTask
 import app.ui.action.TaskRunnerLambda
 import com.intellij.openapi.application.ApplicationManager
 
 /** Runs a task later on the UI thread. */
 object LazyActionRunner {
-    fun execute(task: Task2) = ApplicationManager.getApplication().invokeLater { TaskRunnerLambda(task) }
+    fun execute(task: EditorTask) = ApplicationManager.getApplication().invokeLater { TaskRunnerLambda(task) }
 }

@@ -17,19 +17,19 @@ abstract class JavaLiteral(private val char: Boolean = false, private val double
 object ValueListFormatter : JavaLiteral()
 object IndexedListFormatter : JavaLiteral()
 object MappedListFormatter : JavaLiteral(double = true)
-object StateFlags : JavaLiteral(char = true)
-object StringTable : JavaLiteral()
+object PlainListFormatter : JavaLiteral(char = true)
+object ImportedListFormatter : JavaLiteral()
 object ImportedPlainListFormatter : JavaLiteral()
 object ImportedNameListFormatter : JavaLiteral()
 object TaggedListFormatter : JavaLiteral()
 object ObjectListFormatter : JavaLiteral()
 object CollectionArgFormatter : JavaLiteral()
 object TrimmedListFormatter : JavaLiteral()
-object ActionRegistry : JavaLiteral()
+object TrimmedNameListFormatter : JavaLiteral()
 object IndexedTrimmedListFormatter : JavaLiteral(char = true)
 object ImportedTrimmedListFormatter : JavaLiteral()
 
 /** A parameter as the call passes it: its name. */
-object CacheScreen : (PsiParameter) -> CharSequence {
+object ParameterNameFormatter : (PsiParameter) -> CharSequence {
     override fun invoke(p: PsiParameter): CharSequence = p.name
 }

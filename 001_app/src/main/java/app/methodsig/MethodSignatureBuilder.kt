@@ -3,14 +3,14 @@ package app.methodsig
 import app.core.plugin.solution.node.ClassContext
 import app.visitor.CodeBuilder
 import app.visitor.ConfigHolder
-import app.visitor.Node2
+import app.visitor.ArgumentVisitor
 import app.core.plugin.solution.node.TypeKind
 import com.intellij.psi.PsiClass
 import com.intellij.psi.PsiJavaFile
 import com.intellij.psi.PsiMethod
 import com.intellij.psi.util.PsiTreeUtil
 
-class MethodSignatureBuilder(private val method: PsiMethod) : Node2 {
+class MethodSignatureBuilder(private val method: PsiMethod) : ArgumentVisitor {
 
     private val parameters = method.parameterList.parameters
     private val writer = CodeBuilder()
@@ -74,7 +74,7 @@ class MethodSignatureBuilder(private val method: PsiMethod) : Node2 {
 
     override fun emitPlainList(index: Int, config: ConfigHolder) {
 
-        val joined = config.list().items().joinToString(separator = decodeString(32569, -19408), transform = StateFlags)
+        val joined = config.list().items().joinToString(separator = decodeString(32569, -19408), transform = PlainListFormatter)
         val name = paramName(index)
         writer.appendLine(decodeString(32562, 7351) + name + decodeString(32635, 3478) + joined + decodeString(32566, -29921))
     }
@@ -117,7 +117,7 @@ class MethodSignatureBuilder(private val method: PsiMethod) : Node2 {
 
     override fun emitTrimmedNameList(index: Int, config: ConfigHolder) {
 
-        val joined = config.list().items().joinToString(separator = decodeString(32602, -30216), transform = ActionRegistry)
+        val joined = config.list().items().joinToString(separator = decodeString(32602, -30216), transform = TrimmedNameListFormatter)
         val name = paramName(index)
         writer.appendLine((decodeString(32544, 20738) + name + decodeString(32634, 4285) + joined + decodeString(32545, -20908)).trimIndent())
     }
@@ -137,7 +137,7 @@ class MethodSignatureBuilder(private val method: PsiMethod) : Node2 {
     override fun emitImportedList(index: Int, config: ConfigHolder) {
 
         importedClasses.add(decodeString(32576, -4007))
-        val joined = config.list().items().joinToString(separator = decodeString(32607, 12349), transform = StringTable)
+        val joined = config.list().items().joinToString(separator = decodeString(32607, 12349), transform = ImportedListFormatter)
         val name = paramName(index)
         writer.appendLine(decodeString(32582, 23671) + name + decodeString(32533, 1779) + joined + decodeString(32558, -10370))
     }
@@ -179,7 +179,7 @@ class MethodSignatureBuilder(private val method: PsiMethod) : Node2 {
     fun buildSignature(map: MutableMap<String, Any>, context: ClassContext, withBody: Boolean): String {
 
         val disabled = isDisabled
-        val joined = parameters.joinToString(separator = decodeString(32607, 12349), transform = CacheScreen)
+        val joined = parameters.joinToString(separator = decodeString(32607, 12349), transform = ParameterNameFormatter)
         val name = method.name
         val signature = decodeString(32639, -17085) + name + joined + decodeString(32593, 4763)
 

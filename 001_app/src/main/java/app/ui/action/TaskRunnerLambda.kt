@@ -1,10 +1,10 @@
 package app.ui.action
 
-import app.editor.tabs.Task2
+import app.editor.tabs.EditorTask
 
-internal object TaskRunnerLambda : (Task2) -> Unit {
+internal object TaskRunnerLambda : (EditorTask) -> Unit {
 
-	override fun invoke(task: Task2) {
+	override fun invoke(task: EditorTask) {
 		task.execute()
 	}
 }

@@ -2,7 +2,7 @@ package app.core.plugin.solution.node
 
 import app.model.Argument
 import app.visitor.ConfigHolder
-import app.visitor.Node2
+import app.visitor.ArgumentVisitor
 
 /** One test case's call of the solution: its typed arguments and the type name of what it returns. */
 class ClassContext(arguments: List<Argument>, private val returnType: String) {
@@ -11,7 +11,7 @@ class ClassContext(arguments: List<Argument>, private val returnType: String) {
     fun definition() = Definition(Type(returnType))
 
     /** Hands each argument, with its index and value, to the builder's method for its kind. */
-    fun attach(builder: Node2) = call.getArguments().forEachIndexed { i, argument ->
+    fun attach(builder: ArgumentVisitor) = call.getArguments().forEachIndexed { i, argument ->
         val value = ConfigHolder(argument.value)
         when (TypeKind.fromName(argument.typeName)) {
             TypeKind.INTEGER -> builder.emitIntArg(i, value)

@@ -18,11 +18,11 @@ public interface ElementTypes {
     IElementType COMMENT = type("COMMENT");
     IElementType ERROR = type("ERROR");
     IElementType EOF = type("EOF");
-    IElementType ELEMENT_TYPE_A = type("ELEMENT_TYPE_A");
-    IElementType ELEMENT_TYPE_B = type("ELEMENT_TYPE_B");
-    IElementType ELEMENT_TYPE_C = type("ELEMENT_TYPE_C");
-    IElementType ELEMENT_TYPE_D = type("ELEMENT_TYPE_D");
-    IElementType ELEMENT_TYPE_E = type("ELEMENT_TYPE_E");
+    IElementType COMPOSITE_ELEMENT = type("COMPOSITE_ELEMENT");
+    IElementType ITEM_ELEMENT = type("ITEM_ELEMENT");
+    IElementType LIST_ELEMENT = type("LIST_ELEMENT");
+    IElementType BLOCK_ELEMENT = type("BLOCK_ELEMENT");
+    IElementType PLAIN_ELEMENT = type("PLAIN_ELEMENT");
     IElementType ELEMENT_TYPE_F = type("ELEMENT_TYPE_F");
     IElementType ELEMENT_TYPE_G = type("ELEMENT_TYPE_G");
     IElementType ELEMENT_TYPE_H = type("ELEMENT_TYPE_H");

@@ -3,11 +3,11 @@ package z.c.p.lang.psi;
 import com.intellij.psi.tree.IElementType;
 
 public interface ElementTypes2 {
-    IElementType ELEMENT_TYPE_A = ElementTypes.ELEMENT_TYPE_A;
-    IElementType ELEMENT_TYPE_B = ElementTypes.ELEMENT_TYPE_B;
-    IElementType ELEMENT_TYPE_C = ElementTypes.ELEMENT_TYPE_C;
-    IElementType ELEMENT_TYPE_D = ElementTypes.ELEMENT_TYPE_D;
-    public static final IElementType ELEMENT_TYPE_E = ElementTypes.ELEMENT_TYPE_E;
+    IElementType COMPOSITE_ELEMENT = ElementTypes.COMPOSITE_ELEMENT;
+    IElementType ITEM_ELEMENT = ElementTypes.ITEM_ELEMENT;
+    IElementType LIST_ELEMENT = ElementTypes.LIST_ELEMENT;
+    IElementType BLOCK_ELEMENT = ElementTypes.BLOCK_ELEMENT;
+    public static final IElementType PLAIN_ELEMENT = ElementTypes.PLAIN_ELEMENT;
     public static final IElementType ELEMENT_TYPE_F = ElementTypes.ELEMENT_TYPE_F;
 
     public static final IElementType ELEMENT_TYPE_G = ElementTypes.ELEMENT_TYPE_G;

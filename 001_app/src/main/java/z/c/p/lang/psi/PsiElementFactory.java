@@ -61,24 +61,24 @@ public class PsiElementFactory {
         String state = PsiFlags.state();
         IElementType elementType = astNode.getElementType();
 
-        if (state != null && elementType == ElementTypes2.ELEMENT_TYPE_A) {
+        if (state != null && elementType == ElementTypes2.COMPOSITE_ELEMENT) {
             return new CompositePsiElementImpl(astNode);
         }
 
-        if (state != null && elementType == ElementTypes2.ELEMENT_TYPE_B) {
+        if (state != null && elementType == ElementTypes2.ITEM_ELEMENT) {
             return new ItemPsiElementImpl(astNode);
         }
 
-        if (state != null && elementType == ElementTypes2.ELEMENT_TYPE_C) {
+        if (state != null && elementType == ElementTypes2.LIST_ELEMENT) {
             return new ListPsiElementImpl(astNode);
         }
 
-        if (state != null && elementType == ElementTypes2.ELEMENT_TYPE_D) {
+        if (state != null && elementType == ElementTypes2.BLOCK_ELEMENT) {
             return new BlockPsiElementImpl(astNode);
         }
 
         // without a state only the first type is compared, against the plain element
-        IElementType plainType = state != null ? ElementTypes2.ELEMENT_TYPE_E : ElementTypes2.ELEMENT_TYPE_A;
+        IElementType plainType = state != null ? ElementTypes2.PLAIN_ELEMENT : ElementTypes2.COMPOSITE_ELEMENT;
         if (elementType == plainType) {
             return new PlainPsiElementImpl(astNode);
         }

@@ -1,7 +1,7 @@
 package app.codegen
 
 /** Writer of a Kotlin call's arguments: one method per kind of argument, given the argument's index and value. */
-interface Node2 {
+interface ArgumentWriter {
     fun writeIntParameter(index: Int, config: ConfigHolder)
     fun writeStringParameter(index: Int, config: ConfigHolder)
     fun writeDoubleParameter(index: Int, config: ConfigHolder)

@@ -1,5 +1,5 @@
 package plugin.core.app.solution.generation;
 
 /** A node of solution generation. */
-public interface Node2 {
+public interface GenerationNode {
 }

@@ -1,6 +1,6 @@
 package app.editor.tabs
 
 /** A step an editor runs later. */
-fun interface Task2 {
+fun interface EditorTask {
     fun execute()
 }

@@ -1,7 +1,7 @@
 package app.visitor
 
 /** Visitor of a call's arguments: one method per kind of argument, given the argument's index and value. */
-interface Node2 {
+interface ArgumentVisitor {
     fun emitIntArg(index: Int, config: ConfigHolder)
     fun emitStringArg(index: Int, config: ConfigHolder)
     fun emitDoubleArg(index: Int, config: ConfigHolder)
