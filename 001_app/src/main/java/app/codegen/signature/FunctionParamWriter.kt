@@ -3,7 +3,7 @@ package app.codegen.signature
 import app.codegen.ClassContext
 import app.visitor.CodeBuilder
 import app.codegen.ConfigHolder
-import app.codegen.Node2
+import app.codegen.ArgumentWriter
 import app.core.plugin.solution.node.TypeKind
 import org.jetbrains.kotlin.psi.KtNamedFunction
 import org.jetbrains.kotlin.psi.KtParameter
@@ -13,7 +13,7 @@ import org.jetbrains.kotlin.psi.KtParameter
  * renders the function header and, if requested, the trailing line chosen
  * by the function's return [TypeKind].
  */
-class FunctionParamWriter(private val function: KtNamedFunction) : Node2 {
+class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWriter {
     private val parameters: List<KtParameter> = function.valueParameters
     private val writer = CodeBuilder()
     private val seenNames = mutableSetOf<String>()
@@ -49,55 +49,55 @@ class FunctionParamWriter(private val function: KtNamedFunction) : Node2 {
     }
 
     override fun writeIntArrayParameter(index: Int, config: ConfigHolder) {
-        val pairs = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
+        val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
-            decryptString(-14391, 10321) + paramName + decryptString(-14388, -13611) + pairs +
+            decryptString(-14391, 10321) + paramName + decryptString(-14388, -13611) + joined +
                 decryptString(-14343, -27184),
         )
     }
 
     override fun writeBooleanArrayParameter(index: Int, config: ConfigHolder) {
-        val pairs = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
+        val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
-            decryptString(-14391, 10321) + paramName + decryptString(-14390, -25567) + pairs +
+            decryptString(-14391, 10321) + paramName + decryptString(-14390, -25567) + joined +
                 decryptString(-14349, -30117),
         )
     }
 
     override fun writeIntListParameter(index: Int, config: ConfigHolder) {
-        val pairs = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
+        val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
-            decryptString(-14391, 10321) + paramName + decryptString(-14379, 9171) + pairs +
+            decryptString(-14391, 10321) + paramName + decryptString(-14379, 9171) + joined +
                 decryptString(-14435, 17238),
         )
     }
 
     override fun writeDoubleListParameter(index: Int, config: ConfigHolder) {
-        val pairs = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
+        val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
-            decryptString(-14391, 10321) + paramName + decryptString(-14436, 20187) + pairs +
+            decryptString(-14391, 10321) + paramName + decryptString(-14436, 20187) + joined +
                 decryptString(-14435, 17238),
         )
     }
 
     override fun writeStringArrayParameter(index: Int, config: ConfigHolder) {
-        val pairs = config.array().elements().joinToString(decryptString(-14353, -16038)) { it.toString() }
+        val joined = config.array().elements().joinToString(decryptString(-14353, -16038)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
-            decryptString(-14391, 10321) + paramName + decryptString(-14342, -24432) + pairs +
+            decryptString(-14391, 10321) + paramName + decryptString(-14342, -24432) + joined +
                 decryptString(-14370, 12008),
         )
     }
 
     override fun writeBooleanListParameter(index: Int, config: ConfigHolder) {
-        val pairs = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
+        val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
-            decryptString(-14391, 10321) + paramName + decryptString(-14398, 26789) + pairs +
+            decryptString(-14391, 10321) + paramName + decryptString(-14398, 26789) + joined +
                 decryptString(-14435, 17238),
         )
     }
@@ -147,28 +147,28 @@ class FunctionParamWriter(private val function: KtNamedFunction) : Node2 {
     }
 
     override fun writeStringListParameter(index: Int, config: ConfigHolder) {
-        val pairs = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
+        val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
-            decryptString(-14391, 10321) + paramName + decryptString(-14386, -27118) + pairs +
+            decryptString(-14391, 10321) + paramName + decryptString(-14386, -27118) + joined +
                 decryptString(-14435, 17238),
         )
     }
 
     override fun writeDoubleArrayParameter(index: Int, config: ConfigHolder) {
-        val pairs = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
+        val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
-            decryptString(-14391, 10321) + paramName + decryptString(-14386, -27118) + pairs +
+            decryptString(-14391, 10321) + paramName + decryptString(-14386, -27118) + joined +
                 decryptString(-14435, 17238),
         )
     }
 
     override fun writeLongListParameter(index: Int, config: ConfigHolder) {
-        val pairs = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
+        val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
-            decryptString(-14391, 10321) + paramName + decryptString(-14386, -27118) + pairs +
+            decryptString(-14391, 10321) + paramName + decryptString(-14386, -27118) + joined +
                 decryptString(-14435, 17238),
         )
     }
@@ -198,8 +198,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : Node2 {
     // Returns the parameter's name, substituting one fixed name with a replacement.
     private fun parameterName(index: Int): String? {
         val rawName = parameters[index].name
-        val baseName = if (rawName == decryptString(-14440, 17111)) decryptString(-14400, -25430) else rawName
-        return baseName
+        return if (rawName == decryptString(-14440, 17111)) decryptString(-14400, -25430) else rawName
     }
 
     fun describeSignature(
@@ -210,14 +209,12 @@ class FunctionParamWriter(private val function: KtNamedFunction) : Node2 {
         val paramList: String =
             parameters
                 .map { p ->
-                    val pName =
-                        p.name.let { n ->
-                            when {
-                                n == decryptString(-14433, 20628) -> decryptString(-14380, -27873)
-                                else -> n
-                            }
+                    p.name.let { n ->
+                        when {
+                            n == decryptString(-14433, 20628) -> decryptString(-14380, -27873)
+                            else -> n
                         }
-                    pName
+                    }
                 }.joinToString(decryptString(-14444, 12685))
         val name = function.name
         val header = decryptString(-14366, -27434) + name + "" + paramList + decryptString(-14435, 17238)

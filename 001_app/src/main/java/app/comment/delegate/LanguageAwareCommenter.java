@@ -31,74 +31,74 @@ public final class LanguageAwareCommenter implements IndentedCommenter, CodeDocu
      * Null when suppressed, when AppState has no descriptor, or when no commenter is registered
      * for that language.
      */
-    @Override // com.intellij.lang.Commenter
+    @Override
     public String getLineCommentPrefix() {
         boolean isSuppressed = isSuppressed();
-        String str = null;
+        String prefix = null;
         if (isSuppressed) {
             return null;
         }
         Commenter commenter = getLanguageCommenter();
         if (commenter != null) {
-            str = commenter.getLineCommentPrefix();
+            prefix = commenter.getLineCommentPrefix();
         }
-        return str;
+        return prefix;
     }
 
     /**
      * The isActive() and isSuppressed() checks across this class read the same flag, so either
      * form gives the same gate.
      */
-    @Override // com.intellij.lang.Commenter
+    @Override
     public String getBlockCommentPrefix() {
-        String str = null;
+        String prefix = null;
         if (!isActive()) {
             return null;
         }
         Commenter commenter = getLanguageCommenter();
         if (commenter != null) {
-            str = commenter.getBlockCommentPrefix();
+            prefix = commenter.getBlockCommentPrefix();
         }
-        return str;
+        return prefix;
     }
 
-    @Override // com.intellij.lang.Commenter
+    @Override
     public String getBlockCommentSuffix() {
-        String str = null;
+        String suffix = null;
         if (!isActive()) {
             return null;
         }
         Commenter commenter = getLanguageCommenter();
         if (commenter != null) {
-            str = commenter.getBlockCommentSuffix();
+            suffix = commenter.getBlockCommentSuffix();
         }
-        return str;
+        return suffix;
     }
 
-    @Override // com.intellij.lang.Commenter
+    @Override
     public String getCommentedBlockCommentPrefix() {
-        String str = null;
+        String prefix = null;
         if (!isActive()) {
             return null;
         }
         Commenter commenter = getLanguageCommenter();
         if (commenter != null) {
-            str = commenter.getCommentedBlockCommentPrefix();
+            prefix = commenter.getCommentedBlockCommentPrefix();
         }
-        return str;
+        return prefix;
     }
 
-    @Override // com.intellij.lang.Commenter
+    @Override
     public String getCommentedBlockCommentSuffix() {
-        String str = null;
+        String suffix = null;
         if (!isActive()) {
             return null;
         }
         Commenter commenter = getLanguageCommenter();
         if (commenter != null) {
-            str = commenter.getCommentedBlockCommentSuffix();
+            suffix = commenter.getCommentedBlockCommentSuffix();
         }
-        return str;
+        return suffix;
     }
 
     /**
@@ -106,7 +106,7 @@ public final class LanguageAwareCommenter implements IndentedCommenter, CodeDocu
      * inactive, a commenter that does not implement CommenterWithLineSuffix, and a suffix that
      * comes back null.
      */
-    @Override // com.intellij.codeInsight.generation.CommenterWithLineSuffix
+    @Override
     public String getLineCommentSuffix() {
         String suffix;
         if (!isActive()) {
@@ -120,7 +120,7 @@ public final class LanguageAwareCommenter implements IndentedCommenter, CodeDocu
      * Null if inactive or if the language commenter does not implement
      * CodeDocumentationAwareCommenterEx.
      */
-    @Override // com.intellij.lang.CodeDocumentationAwareCommenterEx
+    @Override
     public IElementType getLineCommentTokenType() {
         CodeDocumentationAwareCommenterEx documentationCommenter;
         if (!isActive() || (documentationCommenter = getDocumentationCommenter()) == null) {
@@ -129,7 +129,7 @@ public final class LanguageAwareCommenter implements IndentedCommenter, CodeDocu
         return documentationCommenter.getLineCommentTokenType();
     }
 
-    @Override // com.intellij.lang.CodeDocumentationAwareCommenterEx
+    @Override
     public IElementType getBlockCommentTokenType() {
         CodeDocumentationAwareCommenterEx documentationCommenter;
         if (!isActive() || (documentationCommenter = getDocumentationCommenter()) == null) {
@@ -138,7 +138,7 @@ public final class LanguageAwareCommenter implements IndentedCommenter, CodeDocu
         return documentationCommenter.getBlockCommentTokenType();
     }
 
-    @Override // com.intellij.lang.CodeDocumentationAwareCommenterEx
+    @Override
     public IElementType getDocumentationCommentTokenType() {
         CodeDocumentationAwareCommenterEx documentationCommenter;
         if (isSuppressed() || (documentationCommenter = getDocumentationCommenter()) == null) {
@@ -147,50 +147,50 @@ public final class LanguageAwareCommenter implements IndentedCommenter, CodeDocu
         return documentationCommenter.getDocumentationCommentTokenType();
     }
 
-    @Override // com.intellij.lang.CodeDocumentationAwareCommenterEx
+    @Override
     public String getDocumentationCommentPrefix() {
-        String str = null;
+        String prefix = null;
         if (!isActive()) {
             return null;
         }
         CodeDocumentationAwareCommenterEx commenter = getDocumentationCommenter();
         if (commenter != null) {
-            str = commenter.getDocumentationCommentPrefix();
+            prefix = commenter.getDocumentationCommentPrefix();
         }
-        return str;
+        return prefix;
     }
 
-    @Override // com.intellij.lang.CodeDocumentationAwareCommenterEx
+    @Override
     public String getDocumentationCommentLinePrefix() {
-        String str = null;
+        String prefix = null;
         if (isSuppressed()) {
             return null;
         }
         CodeDocumentationAwareCommenterEx commenter = getDocumentationCommenter();
         if (commenter != null) {
-            str = commenter.getDocumentationCommentLinePrefix();
+            prefix = commenter.getDocumentationCommentLinePrefix();
         }
-        return str;
+        return prefix;
     }
 
-    @Override // com.intellij.lang.CodeDocumentationAwareCommenterEx
+    @Override
     public String getDocumentationCommentSuffix() {
-        String str = null;
+        String suffix = null;
         if (!isActive()) {
             return null;
         }
         CodeDocumentationAwareCommenterEx commenter = getDocumentationCommenter();
         if (commenter != null) {
-            str = commenter.getDocumentationCommentSuffix();
+            suffix = commenter.getDocumentationCommentSuffix();
         }
-        return str;
+        return suffix;
     }
 
     /**
      * False when inactive or when the language commenter cannot classify documentation comments.
      * The argument is passed through unchecked.
      */
-    @Override // com.intellij.lang.CodeDocumentationAwareCommenterEx
+    @Override
     public boolean isDocumentationComment(PsiComment comment) {
         boolean result = false;
         if (!isActive()) {
@@ -203,7 +203,7 @@ public final class LanguageAwareCommenter implements IndentedCommenter, CodeDocu
         return result;
     }
 
-    @Override // com.intellij.lang.CodeDocumentationAwareCommenterEx
+    @Override
     public boolean isDocumentationCommentText(PsiElement element) {
         boolean result = false;
         if (!isActive()) {
@@ -220,7 +220,7 @@ public final class LanguageAwareCommenter implements IndentedCommenter, CodeDocu
      * A null answer from the language commenter becomes false, so this always returns a non-null
      * Boolean.
      */
-    @Override // com.intellij.codeInsight.generation.IndentedCommenter
+    @Override
     public Boolean forceIndentedLineComment() {
         IndentedCommenter indentedCommenter;
         Boolean forced;
@@ -235,7 +235,7 @@ public final class LanguageAwareCommenter implements IndentedCommenter, CodeDocu
     /**
      * As with line comments, a missing commenter or a null answer yields false rather than null.
      */
-    @Override // com.intellij.codeInsight.generation.IndentedCommenter
+    @Override
     public Boolean forceIndentedBlockComment() {
         IndentedCommenter indentedCommenter;
         Boolean forced;
@@ -255,19 +255,19 @@ public final class LanguageAwareCommenter implements IndentedCommenter, CodeDocu
     private final CommenterWithLineSuffix getLineSuffixCommenter() {
         boolean active = isActive();
         Commenter languageCommenter = getLanguageCommenter();
-        return (!active || !(languageCommenter instanceof CommenterWithLineSuffix)) ? (CommenterWithLineSuffix) null : (CommenterWithLineSuffix) languageCommenter;
+        return (!active || !(languageCommenter instanceof CommenterWithLineSuffix)) ? null : (CommenterWithLineSuffix) languageCommenter;
     }
 
     private final CodeDocumentationAwareCommenterEx getDocumentationCommenter() {
         boolean isSuppressed = isSuppressed();
         Commenter languageCommenter = getLanguageCommenter();
-        return (isSuppressed || !(languageCommenter instanceof CodeDocumentationAwareCommenterEx)) ? (CodeDocumentationAwareCommenterEx) null : (CodeDocumentationAwareCommenterEx) languageCommenter;
+        return (isSuppressed || !(languageCommenter instanceof CodeDocumentationAwareCommenterEx)) ? null : (CodeDocumentationAwareCommenterEx) languageCommenter;
     }
 
     private final IndentedCommenter getIndentedCommenter() {
         boolean isSuppressed = isSuppressed();
         Commenter languageCommenter = getLanguageCommenter();
-        return (isSuppressed || !(languageCommenter instanceof IndentedCommenter)) ? (IndentedCommenter) null : (IndentedCommenter) languageCommenter;
+        return (isSuppressed || !(languageCommenter instanceof IndentedCommenter)) ? null : (IndentedCommenter) languageCommenter;
     }
 
     /**

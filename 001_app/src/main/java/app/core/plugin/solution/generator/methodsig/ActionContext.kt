@@ -1,6 +1,5 @@
 package app.core.plugin.solution.generator.methodsig
 
-import app.model.Argument
 import com.intellij.psi.PsiMethod
 import com.intellij.psi.PsiType
 import app.core.plugin.solution.node.ClassContext
@@ -18,7 +17,7 @@ class ActionContext(config: Config) : Transformer(config) {
         get() = decryptString(18097, 28793)
     
     // When true, rendering validates the method parameters first
-    private var initialized = false
+    private var validateParameters = false
     
     // Collects the imported class names of every rendered signature
     val collectedNames: MutableSet<String> = mutableSetOf()
@@ -35,7 +34,7 @@ class ActionContext(config: Config) : Transformer(config) {
         val isEnabled = MethodSignatureBuilder.isEnabled
         
         // Validate parameters if requested and not enabled
-        if (!isEnabled && initialized) {
+        if (!isEnabled && validateParameters) {
             checkParameters(classContext)
         }
         
@@ -79,37 +78,35 @@ class ActionContext(config: Config) : Transformer(config) {
         
         // Validate type compatibility for each parameter
         for (i in parameters.indices) {
-            val typeName = (classContext.call.getArguments()[i] as Argument).getTypeName()
+            val typeName = classContext.call.getArguments()[i].getTypeName()
             val dataType = TypeKind.fromName(typeName)
-                ?: run {
-                    throw RuntimeException(decryptString(18083, 22234) + typeName)
-                }
+                ?: throw RuntimeException(decryptString(18083, 22234) + typeName)
             
-            val expectedType = parameters[i].type
+            val parameterType = parameters[i].type
             
             when (dataType) {
-                TypeKind.INTEGER -> checkType(i, expectedType, decryptString(18110, 27866))
-                TypeKind.STRING -> checkType(i, expectedType, decryptString(18086, 27057))
-                TypeKind.DOUBLE -> checkType(i, expectedType, decryptString(18063, -30053))
-                TypeKind.CHARACTER -> checkType(i, expectedType, decryptString(18105, -29554))
-                TypeKind.TREE_NODE -> checkType(i, expectedType, decryptString(18089, 27363))
-                TypeKind.LIST_NODE -> checkType(i, expectedType, decryptString(18095, 23881))
-                TypeKind.NODE -> checkType(i, expectedType, decryptString(18085, -3298))
-                TypeKind.STRING_ARRAY -> checkType(i, expectedType, decryptString(18099, 17215))
-                TypeKind.INTEGER_ARRAY -> checkType(i, expectedType, decryptString(18103, -17671))
-                TypeKind.CHARACTER_ARRAY -> checkType(i, expectedType, decryptString(18092, 10842))
-                TypeKind.DOUBLE_ARRAY -> checkType(i, expectedType, decryptString(18109, 6955))
-                TypeKind.LIST_NODE_ARRAY -> checkType(i, expectedType, decryptString(18090, -15699))
-                TypeKind.INTEGER_ARRAY_ARRAY -> checkType(i, expectedType, decryptString(18104, 22445))
-                TypeKind.STRING_ARRAY_ARRAY -> checkType(i, expectedType, decryptString(18102, 3514))
-                TypeKind.CHARACTER_ARRAY_ARRAY -> checkType(i, expectedType, decryptString(18108, 10778))
-                TypeKind.LIST_STRING -> checkType(i, expectedType, decryptString(18084, -21606))
-                TypeKind.LIST_INTEGER -> checkType(i, expectedType, decryptString(18106, 27395))
-                TypeKind.LIST_BOOLEAN -> checkType(i, expectedType, decryptString(18087, 19674))
+                TypeKind.INTEGER -> checkType(i, parameterType, decryptString(18110, 27866))
+                TypeKind.STRING -> checkType(i, parameterType, decryptString(18086, 27057))
+                TypeKind.DOUBLE -> checkType(i, parameterType, decryptString(18063, -30053))
+                TypeKind.CHARACTER -> checkType(i, parameterType, decryptString(18105, -29554))
+                TypeKind.TREE_NODE -> checkType(i, parameterType, decryptString(18089, 27363))
+                TypeKind.LIST_NODE -> checkType(i, parameterType, decryptString(18095, 23881))
+                TypeKind.NODE -> checkType(i, parameterType, decryptString(18085, -3298))
+                TypeKind.STRING_ARRAY -> checkType(i, parameterType, decryptString(18099, 17215))
+                TypeKind.INTEGER_ARRAY -> checkType(i, parameterType, decryptString(18103, -17671))
+                TypeKind.CHARACTER_ARRAY -> checkType(i, parameterType, decryptString(18092, 10842))
+                TypeKind.DOUBLE_ARRAY -> checkType(i, parameterType, decryptString(18109, 6955))
+                TypeKind.LIST_NODE_ARRAY -> checkType(i, parameterType, decryptString(18090, -15699))
+                TypeKind.INTEGER_ARRAY_ARRAY -> checkType(i, parameterType, decryptString(18104, 22445))
+                TypeKind.STRING_ARRAY_ARRAY -> checkType(i, parameterType, decryptString(18102, 3514))
+                TypeKind.CHARACTER_ARRAY_ARRAY -> checkType(i, parameterType, decryptString(18108, 10778))
+                TypeKind.LIST_STRING -> checkType(i, parameterType, decryptString(18084, -21606))
+                TypeKind.LIST_INTEGER -> checkType(i, parameterType, decryptString(18106, 27395))
+                TypeKind.LIST_BOOLEAN -> checkType(i, parameterType, decryptString(18087, 19674))
                 TypeKind.LIST_NESTED_INTEGER -> throw RuntimeException(decryptString(18096, -19376))
-                TypeKind.LIST_LIST_STRING -> checkType(i, expectedType, decryptString(18094, -26352))
+                TypeKind.LIST_LIST_STRING -> checkType(i, parameterType, decryptString(18094, -26352))
                 TypeKind.LIST_LIST_INTEGER -> {
-                    checkType(i, expectedType, decryptString(18111, 6050))
+                    checkType(i, parameterType, decryptString(18111, 6050))
                     if (isEnabled)
                         break
                 }
