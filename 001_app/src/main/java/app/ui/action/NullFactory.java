@@ -1,9 +1,7 @@
 package app.ui.action;
 
-import kotlin.jvm.functions.Function1;
-
 public final class NullFactory extends EditorFactoryBase {
    public NullFactory() {
-      super((Function1) NullFunction.INSTANCE, null);
+      super(NullFunction.INSTANCE, null);
    }
 }

@@ -4,8 +4,6 @@ import com.intellij.openapi.project.Project;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function0;
-
 import app.action.lazy.ActionRunner;
 import app.editor.tabs.EditorView;
 
@@ -16,7 +14,6 @@ public final class OpenDialogTask implements Runnable {
    final List association;
 
    public OpenDialogTask(Project project, AssociationEditor editor, EditorView target, List association) {
-      super();
       this.project = project;
       this.editor = editor;
       this.target = target;
@@ -25,6 +22,6 @@ public final class OpenDialogTask implements Runnable {
 
    @Override
    public final void run() {
-      ActionRunner.INSTANCE.runLazily((Function0) (new OpenDialogAction(this.project, this.editor, this.target, this.association)));
+      ActionRunner.INSTANCE.runLazily(new OpenDialogAction(this.project, this.editor, this.target, this.association));
    }
 }
