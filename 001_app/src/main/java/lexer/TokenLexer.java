@@ -279,7 +279,7 @@ public class TokenLexer implements FlexLexer {
      *
      * @exception   java.io.IOException  if any I/O-Error occurs
      */
-    private boolean zzRefill() throws java.io.IOException {
+    private boolean zzRefill() throws IOException {
         return true;
     }
 
@@ -346,7 +346,7 @@ public class TokenLexer implements FlexLexer {
      * @return      the next token
      * @exception   java.io.IOException  if any I/O-Error occurs
      */
-    public IElementType advance() throws java.io.IOException {
+    public IElementType advance() throws IOException {
         final boolean enabled = LexerFlags.isEnabled();
 
         // cached fields:

@@ -6,5 +6,5 @@ import app.core.plugin.solution.node.ClassContext;
 import plugin.core.app.solution.generation.GenerationNode;
 
 public interface Renderer extends GenerationNode {
-    public abstract String render(Map<String, Object> properties, ClassContext context, boolean reformat);
+    String render(Map<String, Object> properties, ClassContext context, boolean reformat);
 }

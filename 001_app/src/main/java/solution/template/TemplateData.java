@@ -6,9 +6,9 @@ import java.util.Map;
  * Template data.
  */
 public interface TemplateData {
-    Sentinel Companion = Sentinel.INSTANCE;
+    TemplateDataCompanion Companion = TemplateDataCompanion.INSTANCE;
 
-    public abstract String getName();
+    String getName();
 
-    public abstract Map<String, Object> getProperties();
+    Map<String, Object> getProperties();
 }

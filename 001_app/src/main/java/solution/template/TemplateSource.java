@@ -11,17 +11,17 @@ import com.intellij.ide.fileTemplates.FileTemplateDescriptor;
 public interface TemplateSource {
     TemplateSourceCompanion Companion = TemplateSourceCompanion.INSTANCE;
 
-    public abstract int getPriority();
+    int getPriority();
 
     /**
      * Returns the file template descriptors.
      */
-    public abstract FileTemplateDescriptor[] getTemplates();
+    FileTemplateDescriptor[] getTemplates();
 
     /**
      * Returns `true` if [lang] is supported.
      */
-    public abstract boolean supports(LeetCodeLang lang);
+    boolean supports(LeetCodeLang lang);
 
-    public abstract TemplateData createData(Config config);
+    TemplateData createData(Config config);
 }

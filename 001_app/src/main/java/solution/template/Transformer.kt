@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 abstract class Transformer(protected val config: Config) {
     abstract val label: String
 
-    abstract fun render(ruleDefinitions: Map<String, Any>, classContext: ClassContext, isVersioned: Boolean): String
+    abstract fun render(properties: Map<String, Any>, classContext: ClassContext, withBody: Boolean): String
 
     abstract fun getKind(): String
 

@@ -5,5 +5,5 @@ import plugin.core.app.problems.Candidate;
 public interface Matcher {
     MatcherCompanion Companion = MatcherCompanion.INSTANCE;
 
-    public abstract boolean accept(Candidate candidate);
+    boolean accept(Candidate candidate);
 }

@@ -1,9 +1,9 @@
 package toolwindow.tasks;
 
 public interface ToolWindowState {
-    public abstract boolean isEnabled();
+    boolean isEnabled();
 
-    public abstract void setEnabled(boolean enabled);
+    void setEnabled(boolean enabled);
 
-    public abstract void setOrder(int order);
+    void setOrder(int order);
 }

@@ -1,6 +1,6 @@
 package app.ActionContext.config
 
-/** Guard G11: current() is non-null, so the action keeps the state array its companion made. */
+/** Guard: current() is non-null, so the action keeps the state array its companion made. */
 object ConfigHolder {
     fun current(): Any? = this
 

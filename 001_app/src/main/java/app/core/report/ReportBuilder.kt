@@ -11,14 +11,14 @@ import com.intellij.openapi.util.SystemInfo
 
 class ReportBuilder {
     fun buildReport(extraInfo: String? = null): ReportData {
-        val appServices = ServiceHolder.getEntries()
+        val entries = ServiceHolder.getEntries()
 
         val appInfo = ApplicationInfo.getInstance()
         val buildInfo = appInfo.build
 
         val kindName = ActionKindRegistry.currentKind().name
-        val pluginVersion = if (appServices == null) PluginRegistry.descriptor()?.version else null
-        val actionListInfo = if (appServices == null) AppState.current()?.language()?.displayName else null
+        val pluginVersion = if (entries == null) PluginRegistry.descriptor()?.version else null
+        val actionListInfo = if (entries == null) AppState.current()?.language()?.displayName else null
 
         val report = ReportData(
             kindName = kindName,

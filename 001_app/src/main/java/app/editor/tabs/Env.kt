@@ -1,6 +1,6 @@
 package app.editor.tabs
 
-/** Guards: non-null keeps their callers on the normal path (G1, G2). */
+/** Guards: non-null keeps their callers on the normal path. */
 object Env {
     @JvmStatic
     fun getFlag(): String? = ""

@@ -7,13 +7,13 @@ import com.intellij.psi.PsiJavaFile
 class JavaFileCallback(private val inspector: FileInspector) : (PsiFile) -> Unit {
 
     override fun invoke(file: PsiFile) {
-        val isTest = FileInspector.isStrict()
+        val isStrict = FileInspector.isStrict()
         // In strict mode the file is expected to be Java; otherwise non-Java files are skipped
-        var javaFile: PsiJavaFile? = if (isTest) file as PsiJavaFile else file as? PsiJavaFile
+        val javaFile: PsiJavaFile? = if (isStrict) file as PsiJavaFile else file as? PsiJavaFile
         javaFile?.let {
             inspector.inspect(it)
         }
-        if (isTest) {
+        if (isStrict) {
             ConfigHolder.update(arrayOfNulls<String>(3))
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.action
 
-/** Guard G5: the table is non-null, so keys, marks and the item label go through. */
+/** Guard: the table is non-null, so keys, marks and the item label go through. */
 object StringTable {
     private val table = arrayOf<String>()
 

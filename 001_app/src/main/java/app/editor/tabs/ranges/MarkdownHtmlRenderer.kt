@@ -25,7 +25,6 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.jvm.internal.Ref
-import kotlin.text.Charsets
 
 /**
  * 自定义节点渲染器：将相邻的代码块按组渲染，处理图片，并为组件节点输出占位标签。
@@ -111,12 +110,12 @@ class MarkdownHtmlRenderer(private val host: MarkdownRenderHost) : NodeRenderer 
 
         private fun makeBlockId(
             id: Any?,
-            rev: Int
+            index: Int
         ): String {
-            return decodeString(-2128, -12225) + id + "" + rev
+            return decodeString(-2128, -12225) + id + "" + index
         }
 
-        /** Guard G19: non-null, so FencedCodeBlockFilter records its match. */
+        /** Guard: non-null, so FencedCodeBlockFilter records its match. */
         fun getGuard(): Any? = KEY_TABLE
 
         fun getLanguageName(code: FencedCodeBlock, options: HtmlRendererOptions) = resolveLanguage(code, options)
@@ -230,14 +229,13 @@ class MarkdownHtmlRenderer(private val host: MarkdownRenderHost) : NodeRenderer 
         val info = element.info
         var language: Language? = null
         val codeContent = element.contentChars.normalizeEOL()
-        val easy = Base64.getEncoder().encodeToString(codeContent.toByteArray(Charsets.UTF_8))
+        val encodedContent = Base64.getEncoder().encodeToString(codeContent.toByteArray(Charsets.UTF_8))
 
         writer.attr(decodeString(-2155, -21028), makeBlockId(blockId, position))
             .attr(decodeString(-2146, 10616), decodeString(-2154, 25001) + groupId)
-            .attr(decodeString(-2153, 14548), easy)
-        val selected = selectedBlock
-        if (selected != null) {
-            if (selected === element) {
+            .attr(decodeString(-2153, 14548), encodedContent)
+        if (selectedBlock != null) {
+            if (selectedBlock === element) {
                 writer.attr(decodeString(-2152, -1547), decodeString(-2157, -4302))
             }
         } else if (top === element) {

@@ -27,9 +27,9 @@ class ActionContext(config: Config) : Transformer(config) {
      * Renders the method signature for the given method call
      */
     override fun render(
-        ruleDefinitions: Map<String, Any>,
+        properties: Map<String, Any>,
         classContext: ClassContext,
-        isVersioned: Boolean
+        withBody: Boolean
     ): String {
         val isEnabled = MethodSignatureBuilder.isEnabled
         
@@ -49,7 +49,7 @@ class ActionContext(config: Config) : Transformer(config) {
         // Collect imported classes
         collectedNames.addAll(builder.getImportedClasses())
         
-        return builder.buildSignature(ruleDefinitions as MutableMap<String, Any>, classContext, isVersioned)
+        return builder.buildSignature(properties as MutableMap<String, Any>, classContext, withBody)
     }
     
     /**
