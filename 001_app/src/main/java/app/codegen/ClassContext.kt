@@ -10,7 +10,7 @@ class ClassContext(private val arguments: List<Argument>, private val returnType
 
     /** Hands each argument, with its index and value, to the writer's method for its kind. */
     fun attach(writer: ArgumentWriter) = arguments.forEachIndexed { i, argument ->
-        val value = ConfigHolder(argument.value)
+        val value = ArgumentValue(argument.value)
         when (TypeKind.fromName(argument.typeName)) {
             TypeKind.INTEGER -> writer.writeIntParameter(i, value)
             TypeKind.STRING -> writer.writeStringParameter(i, value)

@@ -2,7 +2,7 @@ package app.codegen.signature
 
 import app.codegen.ClassContext
 import app.visitor.CodeBuilder
-import app.codegen.ConfigHolder
+import app.codegen.ArgumentValue
 import app.codegen.ArgumentWriter
 import app.core.plugin.solution.node.TypeKind
 import org.jetbrains.kotlin.psi.KtNamedFunction
@@ -18,14 +18,14 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
     private val writer = CodeBuilder()
     private val seenNames = mutableSetOf<String>()
 
-    override fun writeIntParameter(index: Int, config: ConfigHolder) {
+    override fun writeIntParameter(index: Int, config: ArgumentValue) {
         val paramName = parameterName(index)
         writer.appendStatement(
             decryptString(-14391, 10321) + paramName + decryptString(-14367, 5106) + config.number().asInt() + "",
         )
     }
 
-    override fun writeStringParameter(index: Int, config: ConfigHolder) {
+    override fun writeStringParameter(index: Int, config: ArgumentValue) {
         val paramName = parameterName(index)
         writer.appendStatement(
             decryptString(-14391, 10321) + paramName + decryptString(-14356, -1935) + config.text().asString() +
@@ -33,14 +33,14 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeDoubleParameter(index: Int, config: ConfigHolder) {
+    override fun writeDoubleParameter(index: Int, config: ArgumentValue) {
         val paramName = parameterName(index)
         writer.appendStatement(
             decryptString(-14347, 20801) + paramName + decryptString(-14447, 28127) + config.number().asDouble() + "",
         )
     }
 
-    override fun writeCharParameter(index: Int, config: ConfigHolder) {
+    override fun writeCharParameter(index: Int, config: ArgumentValue) {
         val paramName = parameterName(index)
         writer.appendStatement(
             decryptString(-14391, 10321) + paramName + decryptString(-14382, -486) + config.text().asString() +
@@ -48,7 +48,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeIntArrayParameter(index: Int, config: ConfigHolder) {
+    override fun writeIntArrayParameter(index: Int, config: ArgumentValue) {
         val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
@@ -57,7 +57,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeBooleanArrayParameter(index: Int, config: ConfigHolder) {
+    override fun writeBooleanArrayParameter(index: Int, config: ArgumentValue) {
         val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
@@ -66,7 +66,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeIntListParameter(index: Int, config: ConfigHolder) {
+    override fun writeIntListParameter(index: Int, config: ArgumentValue) {
         val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
@@ -75,7 +75,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeDoubleListParameter(index: Int, config: ConfigHolder) {
+    override fun writeDoubleListParameter(index: Int, config: ArgumentValue) {
         val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
@@ -84,7 +84,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeStringArrayParameter(index: Int, config: ConfigHolder) {
+    override fun writeStringArrayParameter(index: Int, config: ArgumentValue) {
         val joined = config.array().elements().joinToString(decryptString(-14353, -16038)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
@@ -93,7 +93,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeBooleanListParameter(index: Int, config: ConfigHolder) {
+    override fun writeBooleanListParameter(index: Int, config: ArgumentValue) {
         val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
@@ -102,7 +102,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeIntMatrixParameter(index: Int, config: ConfigHolder) {
+    override fun writeIntMatrixParameter(index: Int, config: ArgumentValue) {
         val entries = config.array().elements().joinToString(decryptString(-14348, 890)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
@@ -113,7 +113,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeIntListMatrixParameter(index: Int, config: ConfigHolder) {
+    override fun writeIntListMatrixParameter(index: Int, config: ArgumentValue) {
         val entries = config.array().elements().joinToString(decryptString(-14348, 890)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
@@ -124,7 +124,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeLongListMatrixParameter(index: Int, config: ConfigHolder) {
+    override fun writeLongListMatrixParameter(index: Int, config: ArgumentValue) {
         val entries = config.array().elements().joinToString(decryptString(-14348, 890)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
@@ -135,7 +135,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeCharMatrixParameter(index: Int, config: ConfigHolder) {
+    override fun writeCharMatrixParameter(index: Int, config: ArgumentValue) {
         val entries = config.array().elements().joinToString(decryptString(-14344, -12934)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
@@ -146,7 +146,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeStringListParameter(index: Int, config: ConfigHolder) {
+    override fun writeStringListParameter(index: Int, config: ArgumentValue) {
         val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
@@ -155,7 +155,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeDoubleArrayParameter(index: Int, config: ConfigHolder) {
+    override fun writeDoubleArrayParameter(index: Int, config: ArgumentValue) {
         val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
@@ -164,7 +164,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeLongListParameter(index: Int, config: ConfigHolder) {
+    override fun writeLongListParameter(index: Int, config: ArgumentValue) {
         val joined = config.array().elements().joinToString(decryptString(-14444, 12685)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
@@ -173,7 +173,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeStringMatrixParameter(index: Int, config: ConfigHolder) {
+    override fun writeStringMatrixParameter(index: Int, config: ArgumentValue) {
         val entries = config.array().elements().joinToString(decryptString(-14348, 890)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(
@@ -184,7 +184,7 @@ class FunctionParamWriter(private val function: KtNamedFunction) : ArgumentWrite
         )
     }
 
-    override fun writeStringListMatrixParameter(index: Int, config: ConfigHolder) {
+    override fun writeStringListMatrixParameter(index: Int, config: ArgumentValue) {
         val entries = config.array().elements().joinToString(decryptString(-14348, 890)) { it.toString() }
         val paramName = parameterName(index)
         writer.appendStatement(

@@ -3,7 +3,7 @@ package app.codegen
 import com.google.gson.JsonElement
 
 /** One argument's JSON value, read as a number, a text or an array. */
-class ConfigHolder(private val value: JsonElement) {
+class ArgumentValue(private val value: JsonElement) {
     fun number() = Value(value)
 
     fun text() = Value(value)
